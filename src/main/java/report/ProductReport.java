@@ -1,0 +1,86 @@
+package report;
+
+import bean.Product;
+
+import component.AbstractReport;
+
+import java.util.List;
+
+import util.DBClient;
+
+/**
+ * Report over every Product row, using the ProductList template.
+ */
+public class ProductReport extends AbstractReport
+{
+    public static void main(String[] args)
+    {
+        constants.Constants.IS_LOCAL = true;
+        constants.Constants.host = "server";
+        constants.Constants.port = "8080";
+        constants.Constants.serviceName = "schoolService";
+        constants.Constants.PERSISTENCE_UNIT = "schoolPU";
+
+        ProductReport coll = new ProductReport();
+        coll.showReport();
+    }
+
+    @Override
+    public List getDataCollection()
+    {
+        return DBClient.getList("SELECT p FROM Product p");
+    }
+
+    @Override
+    public Object getFieldValue(String field, Object obj)
+    {
+
+        // Rows must be Product; other types throw ClassCastException.
+        Product asset = (Product)obj;
+
+        if(field.equals("product_code"))
+        {
+            return asset.getCode();
+        }
+        
+        else if(field.equals("product_productName"))
+        {
+            return asset.getProductName();
+        }
+        
+        else if(field.equals("product_location"))
+        {
+            return asset.getLocation();
+        }
+        
+        else if(field.equals("product_unitOfMeasure"))
+        {
+            return asset.getUnitOfMeasure();
+        }
+        
+        else if(field.equals("product_pricePerUnit"))
+        {
+            return asset.getPricePerUnit();
+        }
+        
+        else if(field.equals("product_totalStock"))
+        {
+            return asset.getTotalStock();
+        }
+        
+        else if(field.equals("product_reOrderLevel"))
+        {
+            // Re-order level and total stock are returned as stored; nothing here compares them.
+            return asset.getReOrderLevel();
+        }
+
+        // Unknown field names yield an empty string rather than null.
+        return "";
+    }
+
+    @Override
+    public String getJRXML()
+    {
+        return "report/xml/ProductList.jrxml";
+    }
+}

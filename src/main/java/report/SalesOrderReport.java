@@ -1,0 +1,122 @@
+package report;
+
+import bean.Person;
+import bean.Salesorder;
+
+import component.AbstractReport;
+
+import java.util.List;
+
+import util.DBClient;
+
+/**
+ * Report over every Salesorder row; payment options are joined into one string, and amount fields
+ * are fixed at zero.
+ */
+public class SalesOrderReport extends AbstractReport
+{
+    public static void main(String[] args)
+    {
+        constants.Constants.IS_LOCAL = true;
+        constants.Constants.host = "server";
+        constants.Constants.port = "8080";
+        constants.Constants.serviceName = "schoolService";
+        constants.Constants.PERSISTENCE_UNIT = "schoolPU";
+
+        SalesOrderReport coll = new SalesOrderReport();
+        coll.showReport();
+    }
+
+    @Override
+    public List getDataCollection()
+    {
+        return DBClient.getList("SELECT d FROM Salesorder d");
+    }
+
+    @Override
+    public Object getFieldValue(String field, Object obj)
+    {
+        Salesorder employee = (Salesorder)obj;
+        int soldBy = employee.getSoldBy();
+
+        // The seller is looked up on every field call, before the key is checked.
+        Person person = (Person)DBClient.getFirstRecord("SELECT a FROM Person a WHERE a.personId=" + soldBy);
+
+        if(field.equals("salesorder_soldTo"))
+        {
+            int soldTo = employee.getSoldTo();
+            // A soldTo of 0 prints as blank.
+            if(soldTo==0){
+                return "";
+            }
+        }
+        
+        else if(field.equals("salesorder_deposit"))
+        {
+            // Deposit, balance and total are constant 0.00 here, not read from the order.
+            return 0.00;
+        }
+        
+        else if(field.equals("salesorder_accountType"))
+        {
+            String accountType= employee.getAccountType();
+            // A null account type prints as blank.
+            if(accountType==null){
+                return "";
+            }
+            
+        }
+        
+        else if(field.equals("salesorder_soldBy"))
+        {
+            // A soldBy of 0 prints as blank.
+            if(soldBy==0){
+                return "";
+            }
+        }
+        
+        else if(field.equals("salesorder_soldDate"))
+        {
+            return employee.getSoldDate();
+        }
+        
+        else if(field.equals("salesorder_balance"))
+        {
+            return 0.00;
+        }
+        
+        else if(field.equals("salesorder_totalSalesAmount"))
+        {
+            return 0.00;
+        }
+        else if(field.equals("salesorder_onNotes"))
+        {
+            // list every payment option that is set
+            String notes="";
+            // Options are listed in the order ADP, CASH, ON ACCOUNT, ON NOTES, unlike the purchase
+            // order. ADP and cash together give "ADP,CASH,".
+            if(employee.getADP()){
+                notes += "ADP,";
+            }
+            if(employee.getCash()){
+               notes += "CASH,";
+            }
+            if(employee.getOnAccount()){
+                notes += "ON ACCOUNT,";
+            }
+            if(employee.getOnNotes()){
+                notes += "ON NOTES";
+            }
+            return notes;
+        }
+       
+        // Unknown field names yield an empty string rather than null.
+        return "";
+    }
+
+    @Override
+    public String getJRXML()
+    {
+        return "report/xml/SalesOrderSummary.jrxml";
+    }
+}

@@ -1,0 +1,13 @@
+package ui.Validator;
+
+import component.FormValidator;
+
+/**
+ * Extends FormValidator and adds no rules of its own. main does nothing.
+ */
+public class OperatingExpenseValidator extends FormValidator {
+    
+    public static void main(String args[]) {
+       
+    }
+}
