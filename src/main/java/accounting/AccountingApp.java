@@ -1,7 +1,7 @@
 package accounting;
 
-import application.Application;
-import application.SingleFrameApplication;
+import org.jdesktop.application.Application;
+import org.jdesktop.application.SingleFrameApplication;
 
 import constants.Constants;
 

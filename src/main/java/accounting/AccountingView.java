@@ -1,10 +1,10 @@
 package accounting;
 
-import application.Action;
-import application.Application;
-import application.ResourceMap;
-import application.SingleFrameApplication;
-import application.TaskMonitor;
+import org.jdesktop.application.Action;
+import org.jdesktop.application.Application;
+import org.jdesktop.application.ResourceMap;
+import org.jdesktop.application.SingleFrameApplication;
+import org.jdesktop.application.TaskMonitor;
 
 import component.MainWindow;
 

@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * Base class of the form validators.
+ */
+public class FormValidator {
+}

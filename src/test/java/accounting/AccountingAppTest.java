@@ -1,0 +1,244 @@
+package accounting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import bean.Businessrule;
+import bean.Gltype;
+import bean.User;
+
+import component.AbstractPanel;
+import component.MainWindow;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.h2.tools.Server;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import ui.BusinessRuleForm;
+import ui.LoginPanel;
+
+import util.DBClient;
+
+/**
+ * Starts the program against an H2 server, as its users run it, and drives its window.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AccountingAppTest {
+
+    private static MainWindow window;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Server.createTcpServer("-tcpPort", "18089", "-baseDir", "target/test-db", "-ifNotExists").start();
+        AccountingApp.main(new String[]{"localhost", "18089", "apptest" + System.currentTimeMillis(), "accountingPU"});
+        DBClient.persistBean(new User("admin", "secret", "ADMIN"));
+        for (int i = 0; i < 200 && (MainWindow.mainwindow == null || !MainWindow.mainwindow.getFrame().isShowing()); i++) {
+            Thread.sleep(50);
+        }
+        window = MainWindow.mainwindow;
+        assertNotNull(window);
+    }
+
+    @Test
+    public void a_wrongPasswordIsRefusedAndTheRightOneEnablesTheMenus() throws Exception {
+        assertFalse(menu('R').isEnabled());
+        assertTrue(login("wrong").contains("Wrong user name or password"));
+        assertFalse(menu('R').isEnabled());
+        assertEquals(null, login("secret"));
+        assertTrue(menu('M').isEnabled() && menu('R').isEnabled() && menu('D').isEnabled());
+        assertTrue(window.getStatusLabel().getText().contains("admin"));
+        assertTrue(find(window.getMainPanel(), LoginPanel.class).isEmpty());
+    }
+
+    @Test
+    public void b_glTypeRowsAreAddedEditedDeletedAndKept() throws Exception {
+        click(item(menu('R'), "GL Type"));
+        AbstractPanel form = window.getCurrentPanel();
+        enter(form, "CASH", "CASH", "Cash on hand");
+        enter(form, "PO", "PURCHASE", "Purchases");
+        select(form.getMasterTable(), 0);
+        onEdt(() -> find(form, JTextField.class).get(1).setText("CASH BOX"));
+        click(button(form, "Save"));
+        select(form.getMasterTable(), 1);
+        click(button(form, "Delete"));
+        click(button(form, "Refresh"));
+        List rows = DBClient.getList("SELECT g FROM Gltype g");
+        assertEquals(1, rows.size());
+        assertEquals("CASH BOX", ((Gltype) rows.get(0)).getForm());
+        assertEquals(1, form.getMasterList().size());
+    }
+
+    @Test
+    public void c_businessRuleSavesARule() throws Exception {
+        EventQueue.invokeLater(() -> BusinessRuleForm.showBusinessRuleForm(null));
+        BusinessRuleForm form = null;
+        for (int i = 0; i < 100 && form == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && !find(w, BusinessRuleForm.class).isEmpty()) {
+                    form = find(w, BusinessRuleForm.class).get(0);
+                }
+            }
+        }
+        assertNotNull(form);
+        enter(form, "TAXRATE", "12", "VAT percent");
+        Businessrule rule = (Businessrule) DBClient.getCacheRecord(Businessrule.class, "TAXRATE");
+        assertEquals("12", rule.getRuleValue());
+        closeWindowOf(form);
+    }
+
+    @Test
+    public void d_aboutOpens() throws Exception {
+        JMenuBar bar = window.getMenuBar();
+        EventQueue.invokeLater(() -> item(bar.getMenu(bar.getMenuCount() - 1), "About...").doClick());
+        Window about = null;
+        for (int i = 0; i < 100 && about == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof AccountingAboutBox && w.isShowing()) {
+                    about = w;
+                }
+            }
+        }
+        assertNotNull(about);
+        onEdt(about::dispose);
+    }
+
+    @Test
+    public void e_activeWindowMenuShowsAnOpenedFormAgain() throws Exception {
+        JMenu active = (JMenu) window.getActiveMenu();
+        AbstractPanel glType = window.getCurrentPanel();
+        click(item(active, "GL Type"));
+        assertSame(glType, window.getCurrentPanel());
+        assertEquals("GL Type", glType.getTitle());
+    }
+
+    @Test
+    public void f_formWithoutClassShowsAnError() throws Exception {
+        EventQueue.invokeLater(() -> window.showPanel("Nothing", "NoSuchForm"));
+        assertTrue(closeErrorDialog().contains("ui.NoSuchForm"));
+    }
+
+    private static String login(String password) throws Exception {
+        LoginPanel panel = find(window.getMainPanel(), LoginPanel.class).get(0);
+        onEdt(() -> {
+            find(panel, JTextField.class).get(0).setText("admin");
+            find(panel, JPasswordField.class).get(0).setText(password);
+        });
+        EventQueue.invokeLater(() -> button(panel, "Login").doClick());
+        return password.equals("secret") ? waitIdle() : closeErrorDialog();
+    }
+
+    /** New, type the fields in order, Save. */
+    private static void enter(AbstractPanel form, String... values) throws Exception {
+        click(button(form, "New"));
+        onEdt(() -> {
+            List<JTextField> fields = find(form, JTextField.class);
+            for (int i = 0; i < values.length; i++) {
+                fields.get(i).setText(values[i]);
+            }
+        });
+        click(button(form, "Save"));
+    }
+
+    private static JMenu menu(char mnemonic) {
+        JMenuBar bar = window.getMenuBar();
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            if (bar.getMenu(i).getMnemonic() == mnemonic) {
+                return bar.getMenu(i);
+            }
+        }
+        throw new AssertionError("no menu " + mnemonic);
+    }
+
+    private static JMenuItem item(JMenu menu, String text) {
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (text.equals(menu.getItem(i).getText())) {
+                return menu.getItem(i);
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    private static AbstractButton button(Component form, String text) {
+        Container root = form.getParent() != null ? form.getParent() : (Container) form;
+        for (AbstractButton b : find(root, AbstractButton.class)) {
+            if (text.equals(b.getText()) && b.isVisible()) {
+                return b;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    private static void click(AbstractButton button) throws Exception {
+        onEdt(button::doClick);
+    }
+
+    private static void select(JTable table, int row) throws Exception {
+        onEdt(() -> table.setRowSelectionInterval(row, row));
+    }
+
+    private static void closeWindowOf(Component c) throws Exception {
+        onEdt(() -> javax.swing.SwingUtilities.getWindowAncestor(c).dispose());
+    }
+
+    private static String waitIdle() throws Exception {
+        onEdt(() -> { });
+        return null;
+    }
+
+    private static String closeErrorDialog() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && "Error".equals(((JDialog) w).getTitle())) {
+                    String message = find(w, JOptionPane.class).get(0).getMessage().toString();
+                    onEdt(w::dispose);
+                    return message;
+                }
+            }
+            Thread.sleep(50);
+        }
+        fail("no error shown");
+        return null;
+    }
+
+    private static void onEdt(Runnable step) throws Exception {
+        EventQueue.invokeAndWait(step);
+    }
+
+    static <T> List<T> find(Component root, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof Container) {
+            for (Component child : ((Container) root).getComponents()) {
+                found.addAll(find(child, type));
+            }
+        }
+        return found;
+    }
+}
