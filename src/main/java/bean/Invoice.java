@@ -451,7 +451,7 @@ public class Invoice extends AbstractIBean implements Serializable {
             AccountRecievable payable = new AccountRecievable();
             payable.setRecievableAmount(balance);
             payable.setRecievableType("SALES ORDER");
-            payable.setRecievableDate(balancePaymentDate);
+            payable.setRecievableDate(balancePaymentDate != null ? balancePaymentDate : new Date());
             // The bean returned by insertBean is kept because its id is read on the next line.
             payable = (AccountRecievable)DBUtil.getInstance().insertBean(payable, null);
             this.accountReceivableId = payable.getAccountRecievableId();

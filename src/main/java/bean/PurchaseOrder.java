@@ -350,6 +350,7 @@ public class PurchaseOrder extends AbstractIBean implements Serializable {
                 payable.setPayableAmount(balance);
                 payable.setPayableItem("PURCHASE ORDER");
                 payable.setPayableType("PURCHASE ORDER");
+                payable.setPayableDate(new Date());
                 payable = (Accountpayable) DBUtil.getInstance().insertBean(payable, null);
                 accountPayableId = payable.getAccountPayableId();
             }

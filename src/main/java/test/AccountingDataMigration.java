@@ -14,6 +14,7 @@ import bean.Product;
 import bean.PurchaseOrder;
 import bean.Report;
 import bean.Salesorder;
+import bean.User;
 
 import constants.Constants;
 
@@ -212,6 +213,7 @@ public class AccountingDataMigration {
 
 		putAccountPayable();
 		putAccountRecievable();
+		DBClient.persistBean(new User("admin", "admin", "ADMIN"));
 
 	}
 

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static testutil.Ui.button;
+import static testutil.Ui.click;
+import static testutil.Ui.closeErrorDialog;
+import static testutil.Ui.enter;
+import static testutil.Ui.find;
+import static testutil.Ui.onEdt;
+import static testutil.Ui.select;
 
 import bean.Businessrule;
 import bean.Gltype;
@@ -15,20 +21,14 @@ import component.AbstractPanel;
 import component.MainWindow;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
-import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.h2.tools.Server;
@@ -152,18 +152,6 @@ public class AccountingAppTest {
         return password.equals("secret") ? waitIdle() : closeErrorDialog();
     }
 
-    /** New, type the fields in order, Save. */
-    private static void enter(AbstractPanel form, String... values) throws Exception {
-        click(button(form, "New"));
-        onEdt(() -> {
-            List<JTextField> fields = find(form, JTextField.class);
-            for (int i = 0; i < values.length; i++) {
-                fields.get(i).setText(values[i]);
-            }
-        });
-        click(button(form, "Save"));
-    }
-
     private static JMenu menu(char mnemonic) {
         JMenuBar bar = window.getMenuBar();
         for (int i = 0; i < bar.getMenuCount(); i++) {
@@ -183,24 +171,6 @@ public class AccountingAppTest {
         throw new AssertionError("no item " + text);
     }
 
-    private static AbstractButton button(Component form, String text) {
-        Container root = form.getParent() != null ? form.getParent() : (Container) form;
-        for (AbstractButton b : find(root, AbstractButton.class)) {
-            if (text.equals(b.getText()) && b.isVisible()) {
-                return b;
-            }
-        }
-        throw new AssertionError("no button " + text);
-    }
-
-    private static void click(AbstractButton button) throws Exception {
-        onEdt(button::doClick);
-    }
-
-    private static void select(JTable table, int row) throws Exception {
-        onEdt(() -> table.setRowSelectionInterval(row, row));
-    }
-
     private static void closeWindowOf(Component c) throws Exception {
         onEdt(() -> javax.swing.SwingUtilities.getWindowAncestor(c).dispose());
     }
@@ -208,37 +178,5 @@ public class AccountingAppTest {
     private static String waitIdle() throws Exception {
         onEdt(() -> { });
         return null;
-    }
-
-    private static String closeErrorDialog() throws Exception {
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && "Error".equals(((JDialog) w).getTitle())) {
-                    String message = find(w, JOptionPane.class).get(0).getMessage().toString();
-                    onEdt(w::dispose);
-                    return message;
-                }
-            }
-            Thread.sleep(50);
-        }
-        fail("no error shown");
-        return null;
-    }
-
-    private static void onEdt(Runnable step) throws Exception {
-        EventQueue.invokeAndWait(step);
-    }
-
-    static <T> List<T> find(Component root, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof Container) {
-            for (Component child : ((Container) root).getComponents()) {
-                found.addAll(find(child, type));
-            }
-        }
-        return found;
     }
 }

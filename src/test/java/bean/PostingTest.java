@@ -1,0 +1,160 @@
+package bean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.util.Date;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.Query;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import service.util.WSPersistenceEntityManager;
+
+import test.AccountingDataMigration;
+
+import testutil.Ui;
+
+import util.DBClient;
+
+/**
+ * Each posting that an entity's own callbacks make when it is saved through DBClient.persistBean,
+ * against a database under target/. Every test reads back only the rows of the keys it was given.
+ */
+public class PostingTest {
+
+    @BeforeClass
+    public static void useTestDatabase() {
+        Ui.localDatabase("postings");
+    }
+
+    private static List rows(String jpql, Object... values) {
+        EntityManager em = WSPersistenceEntityManager.getFactory().createEntityManager();
+        try {
+            Query query = em.createQuery(jpql);
+            for (int i = 0; i < values.length; i++) {
+                query.setParameter(i + 1, values[i]);
+            }
+            return query.getResultList();
+        } finally {
+            em.close();
+        }
+    }
+
+    private static List ledger(String form, Object jobId) {
+        return rows("SELECT g FROM GeneralLedger g WHERE g.form = ?1 AND g.jobId = ?2", form, "" + jobId);
+    }
+
+    private static Product newProduct(int stock) {
+        Product prod = new Product("T" + System.nanoTime(), "TEST ITEM", "PCS", 10, stock, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, "A1");
+        return (Product) DBClient.persistBean(prod);
+    }
+
+    private static ProductHistory onlyHistory(String code) {
+        List hist = rows("SELECT h FROM ProductHistory h WHERE h.code = ?1", code);
+        assertEquals(1, hist.size());
+        return (ProductHistory) hist.get(0);
+    }
+
+    @Test
+    public void accountpayableWritesTwoLedgerRows() {
+        Accountpayable ap = new Accountpayable();
+        ap.setPayableDate(new Date());
+        ap.setPayableAmount(150);
+        ap = (Accountpayable) DBClient.persistBean(ap);
+        assertEquals(2, ledger("ACCOUNT PAYABLE", ap.getAccountPayableId()).size());
+    }
+
+    @Test
+    public void invoicedPurchaseOrderWithBalanceCreatesPayableAndLedgerRows() {
+        PurchaseOrder po = new PurchaseOrder("SUPPLIES");
+        po.setInvoiceNumber("T-PO");
+        po.setTotalPOAmount(360);
+        po.setDeposit(200);
+        po.setBalance(160);
+        po = (PurchaseOrder) DBClient.persistBean(po);
+        Accountpayable ap = (Accountpayable) DBClient.getCacheRecord(Accountpayable.class, po.getAccountPayableId());
+        assertEquals(160, ap.getPayableAmount(), 0.001);
+        assertEquals(3, ledger("PURCHASE ORDER", po.getPurchaseOrderId()).size());
+        assertEquals(2, ledger("ACCOUNT PAYABLE", ap.getAccountPayableId()).size());
+    }
+
+    @Test
+    public void invoiceCreatesReceivableAndLedgerRows() {
+        Invoice inv = new Invoice();
+        inv.setInvoiceDate(new Date());
+        inv.setTotalAmount(100);
+        inv.setDeposit(40);
+        inv.setBalance(60);
+        inv = (Invoice) DBClient.persistBean(inv);
+        AccountRecievable ar = (AccountRecievable) DBClient.getCacheRecord(AccountRecievable.class, inv.getAccountReceivableId());
+        assertEquals(60, ar.getRecievableAmount(), 0.001);
+        assertEquals(3, ledger("SALES", inv.getInvoiceId()).size());
+    }
+
+    @Test
+    public void purchaseOrderItemOfInvoicedOrderRaisesStock() {
+        Product prod = newProduct(50);
+        PurchaseOrder po = new PurchaseOrder("SUPPLIES");
+        po.setInvoiceNumber("T-ITEM");
+        po = (PurchaseOrder) DBClient.persistBean(po);
+        PurchaseOrderItem item = new PurchaseOrderItem();
+        item.setPurchaseOrderId(po.getPurchaseOrderId());
+        item.setProduct(prod.getCode());
+        item.setNumberOfItem(12);
+        DBClient.persistBean(item);
+        assertEquals(62, ((Product) DBClient.getCacheRecord(Product.class, prod.getCode())).getTotalStock());
+        ProductHistory hist = onlyHistory(prod.getCode());
+        assertEquals("PURCHASE", hist.getRemarks());
+        assertEquals(Integer.valueOf(62), hist.getTotalStock());
+    }
+
+    @Test
+    public void salesorderitemOfInvoicedOrderLowersStock() {
+        Product prod = newProduct(50);
+        Salesorder so = (Salesorder) DBClient.persistBean(new Salesorder());
+        Invoice inv = new Invoice();
+        inv.setSalesOrderId(so.getSalesOrderId());
+        DBClient.persistBean(inv);
+        Salesorderitem item = new Salesorderitem();
+        item.setSalesOrderId(so.getSalesOrderId());
+        item.setProduct(prod.getCode());
+        item.setNumberOfItem(5);
+        DBClient.persistBean(item);
+        assertEquals(45, ((Product) DBClient.getCacheRecord(Product.class, prod.getCode())).getTotalStock());
+        assertEquals("SALES", onlyHistory(prod.getCode()).getRemarks());
+    }
+
+    @Test
+    public void payrollPeriodCreatesOnePayrollRowPerEmployee() {
+        Employee emp = new Employee();
+        emp.setLastName("DOE");
+        emp.setFirstName("JOHN");
+        emp.setDepartment("SALES");
+        emp = (Employee) DBClient.persistBean(emp);
+        DBClient.persistBean(new Customer());
+        int employees = rows("SELECT e FROM Employee e").size();
+        Date day = new Date();
+        PayrollPeriod period = new PayrollPeriod(null, day, day, 15, 0, "TEST", day, day, "TEST", false);
+        period = (PayrollPeriod) DBClient.persistBean(period);
+        assertEquals(employees, rows("SELECT p FROM Payroll p WHERE p.payrollPeriodId = ?1", period.getPayrollPeriodId()).size());
+        Payroll pay = (Payroll) rows("SELECT p FROM Payroll p WHERE p.payrollPeriodId = ?1 AND p.employeeId = ?2",
+                period.getPayrollPeriodId(), emp).get(0);
+        assertEquals("SALES", pay.getDepartment());
+    }
+
+    @Test
+    public void seederRunsTwiceAndLeavesTwoLedgerRowsForEachOfItsPayables() {
+        AccountingDataMigration.putData();
+        AccountingDataMigration.putData();
+        for (int id = 1; id <= 4; id++) {
+            assertEquals(2, ledger("ACCOUNT PAYABLE", id).size());
+        }
+        assertNotNull(DBClient.getCacheRecord(User.class, "admin"));
+        assertNotNull(DBClient.getCacheRecord(Report.class, 1));
+        assertNotNull(DBClient.getCacheRecord(Product.class, "PRD001"));
+    }
+}
