@@ -9,7 +9,10 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.persistence.EntityManager;
 import javax.persistence.Query;
@@ -41,6 +44,8 @@ public abstract class AbstractPanel extends JPanel {
 
     private boolean hooked;
     private final List<AbstractSubPanel> subPanels = new ArrayList<AbstractSubPanel>();
+    /** The records added by New and not saved yet: saving one inserts it, never overwrites. */
+    private final Set<Object> added = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 
     public AbstractPanel() {
         ActionListener listener = new ActionListener() {
@@ -176,15 +181,9 @@ public abstract class AbstractPanel extends JPanel {
         try {
             Object bean = getBeanClass().getDeclaredConstructor().newInstance();
             if (DBUtil.keyField(bean).getType() == Integer.class) {
-                int key = DBUtil.getInstance().nextKey(getEntityManager(), getBeanClass());
-                for (Object row : getMasterList()) {
-                    Object rowKey = DBUtil.getKey(row);
-                    if (rowKey instanceof Integer && (Integer) rowKey >= key) {
-                        key = (Integer) rowKey + 1;
-                    }
-                }
-                DBUtil.keyField(bean).set(bean, key);
+                DBUtil.keyField(bean).set(bean, DBUtil.getInstance().nextKey(getEntityManager(), getBeanClass(), getMasterList()));
             }
+            added.add(bean);
             getMasterList().add(bean);
             selectRow(getMasterList().size() - 1);
         } catch (ReflectiveOperationException e) {
@@ -210,9 +209,15 @@ public abstract class AbstractPanel extends JPanel {
         }
         EntityManager em = getEntityManager();
         try {
-            Object saved = store(em, bean);
+            Object saved = bean;
+            if (added.contains(bean)) {
+                em.persist(bean);
+            } else {
+                saved = store(em, bean);
+            }
             em.getTransaction().commit();
             em.getTransaction().begin();
+            added.remove(bean);
             for (AbstractSubPanel sub : subPanels) {
                 sub.saveSubRecords();
             }
@@ -270,6 +275,7 @@ public abstract class AbstractPanel extends JPanel {
             em.getTransaction().commit();
             em.getTransaction().begin();
             getMasterList().remove(bean);
+            added.remove(bean);
         } catch (RuntimeException e) {
             fail(em, e);
         }
@@ -283,6 +289,7 @@ public abstract class AbstractPanel extends JPanel {
         }
         em.clear();
         em.getTransaction().begin();
+        added.clear();
         List rows = getMasterQuery().getResultList();
         PanelUtil.setListData(getMasterList(), rows);
     }

@@ -1,5 +1,6 @@
 package component;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,6 +8,9 @@ import javax.persistence.EntityManager;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+
+import org.jdesktop.observablecollections.ObservableList;
+import org.jdesktop.observablecollections.ObservableListListener;
 
 import service.util.WSPersistenceEntityManager;
 import util.DBUtil;
@@ -39,11 +43,43 @@ public abstract class AbstractSubPanel extends JPanel {
 
     public abstract void putKeyValue(Object parent, Object child);
 
-    /** Runs initSubRecord once. */
+    /**
+     * Runs initSubRecord once. A row that the panel's New adds gets the next free Integer key, so
+     * that two new rows never stand for the same record.
+     */
     public void build() {
         if (!built) {
             built = true;
             initSubRecord();
+            if (getMasterList() instanceof ObservableList) {
+                ((ObservableList) getMasterList()).addObservableListListener(new ObservableListListener() {
+                    public void listElementsAdded(ObservableList list, int index, int length) {
+                        for (int i = index; i < index + length; i++) {
+                            giveKey(list.get(i), list);
+                        }
+                    }
+
+                    public void listElementsRemoved(ObservableList list, int index, List oldElements) {
+                    }
+
+                    public void listElementReplaced(ObservableList list, int index, Object oldElement) {
+                    }
+
+                    public void listElementPropertyChanged(ObservableList list, int index) {
+                    }
+                });
+            }
+        }
+    }
+
+    private void giveKey(Object row, List rows) {
+        Field field = DBUtil.keyField(row);
+        try {
+            if (field.getType() == Integer.class && field.get(row) == null) {
+                field.set(row, DBUtil.getInstance().nextKey(getEntityManager(), row.getClass(), rows));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 

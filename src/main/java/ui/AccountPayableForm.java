@@ -210,7 +210,7 @@ public class AccountPayableForm extends AbstractPanel {
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 0, 3, 0);
         jPanel1.add(payableDateLabel, gridBagConstraints);
-        bindingContext.addBinding(masterTable, "${selectedElement.payableDate.date}", calPayableDate, "date");
+        bindingContext.addBinding(masterTable, "${selectedElement.payableDate}", calPayableDate, "date");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;

@@ -140,6 +140,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints.anchor = 17;
         gridBagConstraints.insets = new Insets(0, 10, 3, 0);
         jPanel1.add(calRecievableDate, gridBagConstraints);
+        bindingContext.addBinding(masterTable, "${selectedElement.recievableDate}", calRecievableDate, "date");
 
         recievableItemLabel.setText("Recievable Item:");
         gridBagConstraints = new GridBagConstraints();
@@ -178,6 +179,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints.anchor = 17;
         gridBagConstraints.insets = new Insets(0, 10, 3, 0);
         jPanel1.add(cboRecievableType, gridBagConstraints);
+        bindingContext.addBinding(masterTable, "${selectedElement.recievableType}", cboRecievableType, "code");
 
         recievableAmountLabel.setText("Recievable Amount:");
         gridBagConstraints = new GridBagConstraints();
@@ -209,6 +211,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints.anchor = 17;
         gridBagConstraints.insets = new Insets(0, 10, 3, 0);
         jPanel1.add(cboRecievableBy, gridBagConstraints);
+        bindingContext.addBinding(masterTable, "${selectedElement.recievableBy}", cboRecievableBy, "code");
 
         bindingContext.addBinding(masterTable, "${selectedElement.recievableAmount}", txtRecievableAmount, "text");
         gridBagConstraints = new GridBagConstraints();

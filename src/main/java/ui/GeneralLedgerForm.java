@@ -591,6 +591,7 @@ robot.typeText
     }
 
     private void btnGLReportActionPerformed(ActionEvent evt) {
+        report();
     }//GEN-LAST:event_btnGLReportActionPerformed
 
     private void refreshButtonActionPerformed(ActionEvent evt) {

@@ -1,6 +1,5 @@
 package ui;
 
-import bean.Invoice;
 import bean.PurchaseOrder;
 
 import com.sun.java.util.BindingCollections;
@@ -104,15 +103,12 @@ public class PurchaseOrderForm extends AbstractPanel{
         order.setAccountType(cboAccountType.getCode());
         order.setPurchaseFrom(cboPurchaseFrom.getIntCode());
         order.setPurchaseBy(cboPurchaseBy.getIntCode());
-
+        order.setInvoiceDate(calInvoiceDate.getDate());
+        order.setBalancePaymentDate(calBalancePaymentDate.getDate());
 
         // Everything set on the bean above must happen before this call, or the saved record
         // misses it.
         super.saveRecord();
-
-        Invoice inv = (Invoice)getBean();
-        inv.setInvoiceDate(calInvoiceDate.getDate());
-        inv.setBalancePaymentDate(calBalancePaymentDate.getDate());
 
     }
 

@@ -1,6 +1,7 @@
 package util;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.metamodel.IdentifiableType;
@@ -64,6 +65,18 @@ public class DBUtil {
         String key = ((AbstractIBean) newInstance(cls))._Key();
         Number max = (Number) em.createQuery("SELECT MAX(a." + key + ") FROM " + root + " a").getSingleResult();
         return max == null ? 1 : max.intValue() + 1;
+    }
+
+    /** The next free key that is also above every key in the rows not yet saved. */
+    public Integer nextKey(EntityManager em, Class cls, List rows) {
+        int key = nextKey(em, cls);
+        for (Object row : rows) {
+            Object rowKey = getKey(row);
+            if (rowKey instanceof Integer && (Integer) rowKey >= key) {
+                key = (Integer) rowKey + 1;
+            }
+        }
+        return key;
     }
 
     public static Field keyField(Object bean) {

@@ -87,12 +87,35 @@ public class Ui {
         return null;
     }
 
+    /** Builds a panel on the event thread, as the program does. */
+    public static <T> T build(java.util.concurrent.Callable<T> maker) throws Exception {
+        Object[] made = new Object[1];
+        onEdt(() -> {
+            try {
+                made[0] = maker.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        @SuppressWarnings("unchecked")
+        T panel = (T) made[0];
+        return panel;
+    }
+
     public static void onEdt(Runnable step) throws Exception {
         if (EventQueue.isDispatchThread()) {
             step.run();
         } else {
             EventQueue.invokeAndWait(step);
         }
+    }
+
+    /** The value of a private field of the form, such as one of its widgets. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
     }
 
     /** Every component of that type in the tree under root, in order. */

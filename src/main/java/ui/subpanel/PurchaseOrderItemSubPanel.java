@@ -388,6 +388,10 @@ public class PurchaseOrderItemSubPanel extends AbstractSubPanel {
     	String escapedProduct = product == null ? null : product.replace("'", "''");
     	Product prod = 
     		(Product) DBClient.getFirstRecord("SELECT a FROM Product a WHERE a.code = '"+escapedProduct+"'");
+    	// No product is selected, or none has this code: there is no price to fill in.
+    	if (prod == null) {
+    		return;
+    	}
     	double amt = prod.getPricePerUnit();
     	txtAmountPerUnit.setText(amt+"");
     }
