@@ -20,8 +20,8 @@ public class AssetReport extends AbstractReport
         constants.Constants.IS_LOCAL = true;
         constants.Constants.host = "server";
         constants.Constants.port = "8080";
-        constants.Constants.serviceName = "schoolService";
-        constants.Constants.PERSISTENCE_UNIT = "schoolPU";
+        constants.Constants.serviceName = "accountingService";
+        constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
         AssetReport coll = new AssetReport();
         coll.showReport();

@@ -19,7 +19,7 @@ public class ExpenseTypeReport extends AbstractReport
         constants.Constants.IS_LOCAL = true;
         constants.Constants.host = "server";
         constants.Constants.port = "8080";
-        // Uses the accounting service and persistence unit, not the school ones.
+        // Uses the accounting service and persistence unit.
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 

@@ -19,8 +19,8 @@ public class LoanTransactionReport extends AbstractReport
         constants.Constants.IS_LOCAL = true;
         constants.Constants.host = "server";
         constants.Constants.port = "8080";
-        constants.Constants.serviceName = "schoolService";
-        constants.Constants.PERSISTENCE_UNIT = "schoolPU";
+        constants.Constants.serviceName = "accountingService";
+        constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
         LoanTransactionReport coll = new LoanTransactionReport();
         coll.showReport();
@@ -42,8 +42,9 @@ public class LoanTransactionReport extends AbstractReport
 
         if(field.equals("loan_transaction_employeeId"))
         {
-            // Formatted as "Last, First", with a comma and one space between.
-            return emp.getLastName() + ", " + emp.getFirstName();                        
+            // Formatted as "Last, First", with a comma and one space between; blank when no
+            // Employee has the transaction's employee id.
+            return emp == null ? "" : emp.getLastName() + ", " + emp.getFirstName();
         }
         
         else if(field.equals("loan_transaction_loanType"))

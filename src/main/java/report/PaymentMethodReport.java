@@ -19,8 +19,8 @@ public class PaymentMethodReport extends AbstractReport
         constants.Constants.IS_LOCAL = true;
         constants.Constants.host = "server";
         constants.Constants.port = "8080";
-        constants.Constants.serviceName = "schoolService";
-        constants.Constants.PERSISTENCE_UNIT = "schoolPU";
+        constants.Constants.serviceName = "accountingService";
+        constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
         PaymentMethodReport coll = new PaymentMethodReport();
         coll.showReport();

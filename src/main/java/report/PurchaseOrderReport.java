@@ -19,8 +19,8 @@ public class PurchaseOrderReport extends AbstractReport{
         constants.Constants.IS_LOCAL = true;
         constants.Constants.host = "server";
         constants.Constants.port = "8080";
-        constants.Constants.serviceName = "schoolService";
-        constants.Constants.PERSISTENCE_UNIT = "schoolPU";
+        constants.Constants.serviceName = "accountingService";
+        constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
         PurchaseOrderReport coll = new PurchaseOrderReport();
         coll.showReport();
@@ -92,16 +92,16 @@ public class PurchaseOrderReport extends AbstractReport{
             String notes="";
             // Each option that is set adds its label, and all but NOTES end with a comma. Cash and
             // notes together give "CASH,NOTES"; cash alone gives "CASH,".
-            if(pur.getCash()){
+            if(Boolean.TRUE.equals(pur.getCash())){
                notes += "CASH,";
             }
-            if(pur.getADp()){
+            if(Boolean.TRUE.equals(pur.getADp())){
                 notes += "ADP,";
             }
-            if(pur.getOnAccount()){
+            if(Boolean.TRUE.equals(pur.getOnAccount())){
                 notes += "ON ACCOUNT,";
             }
-            if(pur.getOnNotes()){
+            if(Boolean.TRUE.equals(pur.getOnNotes())){
                 notes += "NOTES";
             }
             return notes;
