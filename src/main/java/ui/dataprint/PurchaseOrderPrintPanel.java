@@ -1,5 +1,6 @@
 package ui.dataprint;
 
+import bean.Product;
 import bean.PurchaseOrder;
 import bean.PurchaseOrderItem;
 
@@ -82,7 +83,7 @@ public class PurchaseOrderPrintPanel extends AbstractPrintPanel {
             PurchaseOrderItem item = (PurchaseOrderItem) obj;
             sb.append("<TR>");
             sb.append("<TD>").append(item.getProduct()).append("</TD>");
-            sb.append("<TD COLSPAN='3'>").append(item.getProduct()).append("</TD>");
+            sb.append("<TD COLSPAN='3'>").append(((Product) DBClient.getCacheRecord(Product.class, item.getProduct())).getProductName()).append("</TD>");
             // Account type is read from the order, not the item, so every line shows the same
             // value.
             sb.append("<TD>").append(order.getAccountType()).append("</TD>");

@@ -10,8 +10,11 @@ import java.awt.Color;
 import java.awt.GridLayout;
 import java.util.List;
 
+import javax.persistence.EntityManager;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
+
+import service.util.WSPersistenceEntityManager;
 
 import springbean.AAAConfig;
 
@@ -32,11 +35,18 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
 
     /**
      * initComponents creates txtSalesOrder, so it must run before setText. so must be set before
-     * getHTML, which reads its id in every section.
+     * getHTML, which reads its id in every section, and so is inv, the first invoice of the order.
      */
     public SalesOrderPrintPanel(Salesorder so) {
         initComponents();
         this.so = so;
+        EntityManager em = WSPersistenceEntityManager.getFactory().createEntityManager();
+        try {
+            inv = (Invoice) em.createQuery("SELECT a FROM Invoice a WHERE a.salesOrderId = :salesOrderId ORDER BY a.invoiceId")
+                    .setParameter("salesOrderId", so.getSalesOrderId()).setMaxResults(1).getSingleResult();
+        } finally {
+            em.close();
+        }
         txtSalesOrder.setText(getHTML());
     }
 

@@ -94,7 +94,7 @@ public class SupplierPrintPanel extends AbstractPrintPanel {
         StringBuffer sb = new StringBuffer();
         sb.append("<TABLE WIDTH='100%' BORDER='1'>");
         // Each label plus a four-column value cell spans the five-column width.
-        sb.append("<TR><TH>CONTACT PERSON:</TH>").append("<TD COLSPAN='4'>").append(order.getShortName()).append("</TD>");
+        sb.append("<TR><TH>SHORT NAME:</TH>").append("<TD COLSPAN='4'>").append(order.getShortName()).append("</TD>");
 
         sb.append("</TR>");
         sb.append("<TR>");
