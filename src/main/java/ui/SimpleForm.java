@@ -1,0 +1,117 @@
+package ui;
+
+import com.sun.java.util.BindingCollections;
+
+import component.AbstractPanel;
+import component.JComboBoxPallete;
+import component.JTextFieldPallete;
+import component.ReadonlyTable;
+
+import java.awt.BorderLayout;
+import java.awt.GridBagLayout;
+import java.util.List;
+
+import javax.beans.binding.Binding;
+import javax.beans.binding.BindingContext;
+import javax.persistence.EntityManager;
+import javax.persistence.Query;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.binding.ParameterKeys;
+import javax.swing.text.JTextComponent;
+
+import service.util.WSPersistenceEntityManager;
+
+import util.PanelUtil;
+
+/**
+ * Master/detail panel over every row of one entity, for the forms whose fields are plain text
+ * fields and combos. The table shows the columns named in the constructor; each field that a
+ * subclass adds below it follows a property of the selected row.
+ */
+public abstract class SimpleForm extends AbstractPanel {
+
+    private final String title;
+    private final Class beanClass;
+    private final BindingContext bindingContext = new BindingContext();
+    private final EntityManager entityManager = WSPersistenceEntityManager.getInstance();
+    private final Query query;
+    private final List list;
+    private final JTable masterTable = new ReadonlyTable();
+    private final JPanel fields = new JPanel(new GridBagLayout());
+    private int rows;
+
+    protected SimpleForm(String title, Class beanClass, String... columns) {
+        this.title = title;
+        this.beanClass = beanClass;
+        query = entityManager.createQuery("SELECT a FROM " + beanClass.getSimpleName() + " a");
+        list = BindingCollections.observableList(query.getResultList());
+
+        // Bound at once, before the field bindings that read masterTable's selectedElement.
+        Binding binding = new Binding(list, null, masterTable, "elements");
+        for (int i = 0; i < columns.length; i++) {
+            Binding childBinding = binding.addChildBinding("${" + columns[i] + "}", null);
+            childBinding.putParameter(ParameterKeys.COLUMN, i);
+            childBinding.putParameter(ParameterKeys.COLUMN_CLASS, String.class);
+        }
+        bindingContext.addBinding(binding);
+        binding.bind();
+
+        setLayout(new BorderLayout());
+        add(new JScrollPane(masterTable), BorderLayout.CENTER);
+        add(fields, BorderLayout.SOUTH);
+    }
+
+    protected void addText(String label, String property) {
+        addField(label, property, new JTextFieldPallete());
+    }
+
+    /** Adds the text component under the label, following property of the selected row. */
+    protected void addField(String label, String property, JTextComponent field) {
+        bind(property, field, "text", label);
+    }
+
+    /**
+     * Adds a combo of the rows of jpql (read once, here), each shown by the EL expression display;
+     * the key of the chosen row is the property of the selected row.
+     */
+    protected void addCombo(String label, String property, String jpql, String display) {
+        JComboBoxPallete combo = new JComboBoxPallete();
+        Binding binding = new Binding(entityManager.createQuery(jpql).getResultList(), null, combo, "elements");
+        binding.addChildBinding(display, null);
+        bindingContext.addBinding(binding);
+        binding.bind();
+        bind(property, combo, "code", label);
+    }
+
+    private void bind(String property, JComponent field, String fieldProperty, String label) {
+        bindingContext.addBinding(masterTable, "${selectedElement." + property + "}", field, fieldProperty).bind();
+        PanelUtil.addField(fields, rows++, label, field);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public JTable getMasterTable() {
+        return masterTable;
+    }
+
+    public List getMasterList() {
+        return list;
+    }
+
+    public EntityManager getEntityManager() {
+        return entityManager;
+    }
+
+    public Query getMasterQuery() {
+        return query;
+    }
+
+    public Class getBeanClass() {
+        return beanClass;
+    }
+}
