@@ -212,6 +212,10 @@ public class PurchaseOrderItem extends AbstractIBean implements Serializable {
             return;
         }
         Product prod = (Product) DBClient.getFirstRecord("SELECT a FROM Product a WHERE a.code='" + escapeJpql(product) + "'");
+        // A line whose product is not stored has no stock to add to.
+        if (prod == null) {
+            return;
+        }
         // Example: totalStock 50 and numberOfItem 12 store 62. The history row is built after this
         // change, so it carries the new total.
         prod.setTotalStock(prod.getTotalStock() + numberOfItem);

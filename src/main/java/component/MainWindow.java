@@ -95,19 +95,23 @@ public abstract class MainWindow extends FrameView {
         return currentPanel;
     }
 
-    /** Runs ui.robottester.[this view's class]RobotTester off the event thread. */
-    public void runRobot() {
+    /** Runs ui.robottester.[this view's class]RobotTester off the event thread; returns its thread. */
+    public Thread runRobot() {
         try {
             final AbstractRobotTester tester = (AbstractRobotTester) Class.forName(
                     "ui.robottester." + getClass().getSimpleName() + "RobotTester").getDeclaredConstructor().newInstance();
             tester.mainWindow = this;
-            new Thread(new Runnable() {
+            Thread robot = new Thread(new Runnable() {
                 public void run() {
                     tester.runRobotTester();
+                    System.out.println("ROBOT FINISHED");
                 }
-            }, "robot").start();
+            }, "robot");
+            robot.start();
+            return robot;
         } catch (ReflectiveOperationException e) {
             PanelUtil.showError(getMainPanel(), "Cannot run the robot: " + e);
+            return null;
         }
     }
 }

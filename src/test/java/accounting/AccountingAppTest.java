@@ -15,6 +15,7 @@ import static testutil.Ui.select;
 
 import bean.Businessrule;
 import bean.Gltype;
+import bean.PurchaseOrder;
 import bean.User;
 
 import component.AbstractPanel;
@@ -77,8 +78,8 @@ public class AccountingAppTest {
     public void b_glTypeRowsAreAddedEditedDeletedAndKept() throws Exception {
         click(item(menu('R'), "GL Type"));
         AbstractPanel form = window.getCurrentPanel();
-        enter(form, "CASH", "CASH", "Cash on hand");
-        enter(form, "PO", "PURCHASE", "Purchases");
+        enter(form, "BANK", "CASH", "Cash in bank");
+        enter(form, "AR", "SALES", "Receivables");
         select(form.getMasterTable(), 0);
         onEdt(() -> find(form, JTextField.class).get(1).setText("CASH BOX"));
         click(button(form, "Save"));
@@ -88,6 +89,7 @@ public class AccountingAppTest {
         List rows = DBClient.getList("SELECT g FROM Gltype g");
         assertEquals(1, rows.size());
         assertEquals("CASH BOX", ((Gltype) rows.get(0)).getForm());
+        assertEquals("BANK", ((Gltype) rows.get(0)).getGlCode());
         assertEquals(1, form.getMasterList().size());
     }
 
@@ -140,6 +142,20 @@ public class AccountingAppTest {
     public void f_formWithoutClassShowsAnError() throws Exception {
         EventQueue.invokeLater(() -> window.showPanel("Nothing", "NoSuchForm"));
         assertTrue(closeErrorDialog().contains("ui.NoSuchForm"));
+    }
+
+    @Test
+    public void g_robotEntersTheSampleRecordsThroughTheMenus() throws Exception {
+        Thread robot = window.runRobot();
+        robot.join(300000);
+        assertFalse(robot.isAlive());
+        assertEquals(4, DBClient.getList("SELECT g FROM Gltype g WHERE g.glCode IN ('BANK', 'CASH', 'PO', 'SALES')").size());
+        assertEquals(8, DBClient.getList("SELECT g FROM GeneralLedger g WHERE g.vendor = 'ACME'").size());
+        List orders = DBClient.getList("SELECT p FROM PurchaseOrder p WHERE p.invoiceNumber = '10012'");
+        assertEquals(1, orders.size());
+        Integer id = ((PurchaseOrder) orders.get(0)).getPurchaseOrderId();
+        assertEquals(1, DBClient.getList("SELECT i FROM PurchaseOrderItem i WHERE i.purchaseOrderId = " + id).size());
+        assertEquals(3, DBClient.getList("SELECT g FROM GeneralLedger g WHERE g.form = 'PURCHASE ORDER'").size());
     }
 
     private static String login(String password) throws Exception {
