@@ -2,114 +2,16 @@ package ui;
 
 import bean.Managementdrawing;
 
-import com.sun.java.util.BindingCollections;
-
-import component.AbstractPanel;
-import component.JCalendarPallete;
-import component.JTextFieldPallete;
-import component.ReadonlyTable;
-
-import java.awt.BorderLayout;
-import java.awt.GridBagLayout;
-import java.util.Date;
-import java.util.List;
-
-import javax.beans.binding.Binding;
-import javax.beans.binding.BindingContext;
-import javax.persistence.EntityManager;
-import javax.persistence.Query;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.binding.ParameterKeys;
-
-import service.util.WSPersistenceEntityManager;
-
-import util.PanelUtil;
-
 /**
- * Master/detail panel for Managementdrawing rows: date, drawn by, amount and remarks.
+ * Managementdrawing rows: date, who drew, amount and remarks.
  */
-public class ManagementDrawingForm extends AbstractPanel {
+public class ManagementDrawingForm extends SimpleForm {
 
     public ManagementDrawingForm() {
-        initComponents();
-    }
-
-    private void initComponents() {
-        bindingContext = new BindingContext();
-        entityManager = WSPersistenceEntityManager.getInstance();
-        query = entityManager.createQuery("SELECT m FROM Managementdrawing m");
-        list = BindingCollections.observableList(query.getResultList());
-        masterTable = new ReadonlyTable();
-        calDrawingDate = new JCalendarPallete();
-        txtDrawnBy = new JTextFieldPallete();
-        txtAmount = new JTextFieldPallete();
-        txtRemarks = new JTextFieldPallete();
-
-        Binding binding = new Binding(list, null, masterTable, "elements");
-        Binding childBinding = binding.addChildBinding("${drawingDate}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, 0);
-        childBinding.putParameter(ParameterKeys.COLUMN_CLASS, Date.class);
-        childBinding = binding.addChildBinding("${drawnBy}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, 1);
-        childBinding.putParameter(ParameterKeys.COLUMN_CLASS, String.class);
-        childBinding = binding.addChildBinding("${amount}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, 2);
-        childBinding.putParameter(ParameterKeys.COLUMN_CLASS, Double.class);
-        childBinding = binding.addChildBinding("${remarks}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, 3);
-        childBinding.putParameter(ParameterKeys.COLUMN_CLASS, String.class);
-        bindingContext.addBinding(binding);
-        binding.bind();
-
-        bindingContext.addBinding(masterTable, "${selectedElement.drawingDate}", calDrawingDate, "date");
-        bindingContext.addBinding(masterTable, "${selectedElement.drawnBy}", txtDrawnBy, "text");
-        bindingContext.addBinding(masterTable, "${selectedElement.amount}", txtAmount, "text");
-        bindingContext.addBinding(masterTable, "${selectedElement.remarks}", txtRemarks, "text");
-
-        JPanel fields = new JPanel(new GridBagLayout());
-        PanelUtil.addField(fields, 0, "Date:", calDrawingDate);
-        PanelUtil.addField(fields, 1, "Drawn By:", txtDrawnBy);
-        PanelUtil.addField(fields, 2, "Amount:", txtAmount);
-        PanelUtil.addField(fields, 3, "Remarks:", txtRemarks);
-        setLayout(new BorderLayout());
-        add(new JScrollPane(masterTable), BorderLayout.CENTER);
-        add(fields, BorderLayout.SOUTH);
-        bindingContext.bind();
-    }
-
-    private JTable masterTable;
-    private JCalendarPallete calDrawingDate;
-    private JTextFieldPallete txtDrawnBy;
-    private JTextFieldPallete txtAmount;
-    private JTextFieldPallete txtRemarks;
-    private BindingContext bindingContext;
-    private List<Managementdrawing> list;
-    private EntityManager entityManager;
-    private Query query;
-
-    public String getTitle() {
-        return "Management Drawing";
-    }
-
-    public JTable getMasterTable() {
-        return masterTable;
-    }
-
-    public List getMasterList() {
-        return list;
-    }
-
-    public EntityManager getEntityManager() {
-        return entityManager;
-    }
-
-    public Query getMasterQuery() {
-        return query;
-    }
-
-    public Class getBeanClass() {
-        return Managementdrawing.class;
+        super("Management Drawing", Managementdrawing.class, "drawingDate", "drawnBy", "amount", "remarks");
+        addDate("Date:", "drawingDate");
+        addText("Drawn By:", "drawnBy");
+        addText("Amount:", "amount");
+        addText("Remarks:", "remarks");
     }
 }

@@ -3,12 +3,16 @@ package ui;
 import com.sun.java.util.BindingCollections;
 
 import component.AbstractPanel;
+import component.JCalendarPallete;
 import component.JComboBoxPallete;
 import component.JTextFieldPallete;
 import component.ReadonlyTable;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagLayout;
+import java.beans.IntrospectionException;
+import java.beans.PropertyDescriptor;
+import java.lang.invoke.MethodType;
 import java.util.List;
 
 import javax.beans.binding.Binding;
@@ -28,7 +32,7 @@ import util.PanelUtil;
 
 /**
  * Master/detail panel over every row of one entity, for the forms whose fields are plain text
- * fields and combos. The table shows the columns named in the constructor; each field that a
+ * fields, date pickers and combos. The table shows the columns named in the constructor; each field that a
  * subclass adds below it follows a property of the selected row.
  */
 public abstract class SimpleForm extends AbstractPanel {
@@ -54,7 +58,7 @@ public abstract class SimpleForm extends AbstractPanel {
         for (int i = 0; i < columns.length; i++) {
             Binding childBinding = binding.addChildBinding("${" + columns[i] + "}", null);
             childBinding.putParameter(ParameterKeys.COLUMN, i);
-            childBinding.putParameter(ParameterKeys.COLUMN_CLASS, String.class);
+            childBinding.putParameter(ParameterKeys.COLUMN_CLASS, columnClass(beanClass, columns[i]));
         }
         bindingContext.addBinding(binding);
         binding.bind();
@@ -64,6 +68,16 @@ public abstract class SimpleForm extends AbstractPanel {
         add(fields, BorderLayout.SOUTH);
     }
 
+    /** The type of the bean's property, boxed: a table column shows dates and numbers as such. */
+    private static Class columnClass(Class beanClass, String property) {
+        try {
+            Class type = new PropertyDescriptor(property, beanClass).getPropertyType();
+            return type.isPrimitive() ? MethodType.methodType(type).wrap().returnType() : type;
+        } catch (IntrospectionException e) {
+            return String.class;
+        }
+    }
+
     protected void addText(String label, String property) {
         addField(label, property, new JTextFieldPallete());
     }
@@ -71,6 +85,11 @@ public abstract class SimpleForm extends AbstractPanel {
     /** Adds the text component under the label, following property of the selected row. */
     protected void addField(String label, String property, JTextComponent field) {
         bind(property, field, "text", label);
+    }
+
+    /** Adds a date picker under the label, following property of the selected row. */
+    protected void addDate(String label, String property) {
+        bind(property, new JCalendarPallete(), "date", label);
     }
 
     /**
