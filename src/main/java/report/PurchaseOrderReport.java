@@ -58,8 +58,8 @@ public class PurchaseOrderReport extends AbstractReport{
                 return 0;
             }
             Person person = (Person)DBClient.getFirstRecord("SELECT a FROM Person a WHERE a.personId="+ purchaseBy);
-            // Formatted as "Last, First".
-            return person.getLastName() + ", " + person.getFirstName();
+            // Formatted as "Last, First"; blank when no Person has the buyer id.
+            return person == null ? "" : person.getLastName() + ", " + person.getFirstName();
             
         }
         

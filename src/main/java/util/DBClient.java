@@ -48,8 +48,11 @@ public class DBClient {
         return DBUtil.getInstance().insertBean(bean, null);
     }
 
-    /** The stored bean of that class whose key equals key, read afresh. */
+    /** The stored bean of that class whose key equals key, read afresh; null for a null key. */
     public static Object getCacheRecord(Class cls, Object key) {
+        if (key == null) {
+            return null;
+        }
         EntityManager em = WSPersistenceEntityManager.getFactory().createEntityManager();
         try {
             return em.find(cls, key);

@@ -55,6 +55,8 @@ public class ReportTest {
         // the seeded orders leave the payment flags unset
         PurchaseOrder po = new PurchaseOrder("SUPPLIES", 0, 500.0, new Date());
         po.setCash(true);
+        // the order form saves buyer 0 when no employee is chosen
+        po.setPurchaseBy(0);
         DBClient.persistBean(po);
     }
 

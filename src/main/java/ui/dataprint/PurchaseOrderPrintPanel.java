@@ -83,7 +83,8 @@ public class PurchaseOrderPrintPanel extends AbstractPrintPanel {
             PurchaseOrderItem item = (PurchaseOrderItem) obj;
             sb.append("<TR>");
             sb.append("<TD>").append(item.getProduct()).append("</TD>");
-            sb.append("<TD COLSPAN='3'>").append(((Product) DBClient.getCacheRecord(Product.class, item.getProduct())).getProductName()).append("</TD>");
+            Product prod = (Product) DBClient.getCacheRecord(Product.class, item.getProduct());
+            sb.append("<TD COLSPAN='3'>").append(prod == null ? "" : prod.getProductName()).append("</TD>");
             // Account type is read from the order, not the item, so every line shows the same
             // value.
             sb.append("<TD>").append(order.getAccountType()).append("</TD>");

@@ -75,6 +75,11 @@ public class PrintPanelTest {
         poItem.setProduct("P-77");
         poItem.setNumberOfItem(3);
         DBClient.persistBean(poItem);
+        // a line whose product was never chosen still prints
+        PurchaseOrderItem unnamed = new PurchaseOrderItem();
+        unnamed.setPurchaseOrderId(po.getPurchaseOrderId());
+        unnamed.setNumberOfItem(1);
+        DBClient.persistBean(unnamed);
         so = new Salesorder(null, seller.getPersonId(), 0);
         so.setTotalSalesAmount(25);
         so = (Salesorder) DBClient.persistBean(so);
