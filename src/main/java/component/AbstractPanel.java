@@ -180,9 +180,7 @@ public abstract class AbstractPanel extends JPanel {
     protected void newRecord() {
         try {
             Object bean = getBeanClass().getDeclaredConstructor().newInstance();
-            if (DBUtil.keyField(bean).getType() == Integer.class) {
-                DBUtil.keyField(bean).set(bean, DBUtil.getInstance().nextKey(getEntityManager(), getBeanClass(), getMasterList()));
-            }
+            DBUtil.getInstance().assignKey(getEntityManager(), bean, getMasterList());
             added.add(bean);
             getMasterList().add(bean);
             selectRow(getMasterList().size() - 1);

@@ -1,6 +1,5 @@
 package component;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +54,7 @@ public abstract class AbstractSubPanel extends JPanel {
                 ((ObservableList) getMasterList()).addObservableListListener(new ObservableListListener() {
                     public void listElementsAdded(ObservableList list, int index, int length) {
                         for (int i = index; i < index + length; i++) {
-                            giveKey(list.get(i), list);
+                            DBUtil.getInstance().assignKey(getEntityManager(), list.get(i), list);
                         }
                     }
 
@@ -69,17 +68,6 @@ public abstract class AbstractSubPanel extends JPanel {
                     }
                 });
             }
-        }
-    }
-
-    private void giveKey(Object row, List rows) {
-        Field field = DBUtil.keyField(row);
-        try {
-            if (field.getType() == Integer.class && field.get(row) == null) {
-                field.set(row, DBUtil.getInstance().nextKey(getEntityManager(), row.getClass(), rows));
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
         }
     }
 

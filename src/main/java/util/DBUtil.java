@@ -1,6 +1,7 @@
 package util;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -45,10 +46,25 @@ public class DBUtil {
 
     /** Sets the next free value on a bean whose Integer key is null. */
     public void assignKey(EntityManager em, Object bean) {
+        assignKey(em, bean, Collections.emptyList());
+    }
+
+    /**
+     * Sets the next free value on a bean whose Integer key is null, above every key in the rows
+     * not yet saved too.
+     */
+    public void assignKey(EntityManager em, Object bean, List rows) {
         Field field = keyField(bean);
         try {
             if (field.getType() == Integer.class && field.get(bean) == null) {
-                field.set(bean, nextKey(em, bean.getClass()));
+                int key = nextKey(em, bean.getClass());
+                for (Object row : rows) {
+                    Object rowKey = getKey(row);
+                    if (rowKey instanceof Integer && (Integer) rowKey >= key) {
+                        key = (Integer) rowKey + 1;
+                    }
+                }
+                field.set(bean, key);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -65,18 +81,6 @@ public class DBUtil {
         String key = ((AbstractIBean) newInstance(cls))._Key();
         Number max = (Number) em.createQuery("SELECT MAX(a." + key + ") FROM " + root + " a").getSingleResult();
         return max == null ? 1 : max.intValue() + 1;
-    }
-
-    /** The next free key that is also above every key in the rows not yet saved. */
-    public Integer nextKey(EntityManager em, Class cls, List rows) {
-        int key = nextKey(em, cls);
-        for (Object row : rows) {
-            Object rowKey = getKey(row);
-            if (rowKey instanceof Integer && (Integer) rowKey >= key) {
-                key = (Integer) rowKey + 1;
-            }
-        }
-        return key;
     }
 
     public static Field keyField(Object bean) {
