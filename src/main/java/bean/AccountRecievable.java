@@ -206,6 +206,8 @@ public class AccountRecievable extends AbstractIBean implements Serializable {
 
     @PostPersist
     public void generateGL(){
+        persistGL(recievableAmount,0,"CASH");
+        persistGL(0,recievableAmount,remarks);
     }
     
     /**

@@ -223,6 +223,7 @@ public class PurchaseOrderItem extends AbstractIBean implements Serializable {
 
         ProductHistory hist = new ProductHistory();
         BeanUtil.copyBean(prod, hist);
+        hist.setUnitOfMeasurement(prod.getUnitOfMeasure());
         // Each inserted line yields one history row tagged as a purchase.
         hist.setRemarks("PURCHASE");
         DBClient.persistBean(hist);

@@ -157,6 +157,7 @@ public class Salesorderitem extends AbstractIBean implements Serializable {
             DBClient.persistBean(prod);
             ProductHistory hist = new ProductHistory();
             BeanUtil.copyBean(prod, hist);
+            hist.setUnitOfMeasurement(prod.getUnitOfMeasure());
             hist.setRemarks("SALES");
             DBClient.persistBean(hist);
         }

@@ -88,16 +88,27 @@ public abstract class AbstractPanel extends JPanel {
         return new JButton[]{mainNewButton, mainSaveButton, mainDeleteButton, mainRefreshButton, mainPrintButton, mainReportButton};
     }
 
-    /** A panel holding the main button bar above this form. */
+    /** A panel holding the main button bar above this form; Print and Report only where it has them. */
     public JPanel withButtonBar() {
         JPanel bar = new JPanel(new FlowLayout(FlowLayout.LEFT));
         for (JButton button : getMainButtons()) {
+            if (button == mainPrintButton && !overrides("print") || button == mainReportButton && !overrides("report")) {
+                continue;
+            }
             bar.add(button);
         }
         JPanel holder = new JPanel(new BorderLayout());
         holder.add(bar, BorderLayout.NORTH);
         holder.add(this, BorderLayout.CENTER);
         return holder;
+    }
+
+    private boolean overrides(String method) {
+        try {
+            return getClass().getMethod(method).getDeclaringClass() != AbstractPanel.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     /**
@@ -160,6 +171,7 @@ public abstract class AbstractPanel extends JPanel {
     /** Runs on every change of the selected record; bean is null when none is selected. */
     protected void onChangeRecord(Object bean) {
         mainDeleteButton.setEnabled(bean != null);
+        mainSaveButton.setEnabled(true);
         for (AbstractSubPanel sub : subPanels) {
             sub.loadSubRecords(bean);
         }

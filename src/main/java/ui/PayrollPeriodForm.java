@@ -33,6 +33,7 @@ import service.util.WSPersistenceEntityManager;
 
 import ui.subpanel.PayrollSubPanel;
 
+import util.DBClient;
 import util.PanelUtil;
 
 /**
@@ -46,10 +47,18 @@ public class PayrollPeriodForm extends AbstractPanel {
         new PayrollReport().showReport();
     }
 
-    /** Saves, then reloads the child tab, which shows the payroll rows a new period gets. */
+    /**
+     * Saves, posts the stored period's ledger rows once its totals are entered, then reloads the child
+     * tab, which shows the payroll rows a new period gets.
+     */
     @Override
     protected void saveRecord() {
         super.saveRecord();
+        PayrollPeriod period = getBean() == null ? null
+                : (PayrollPeriod) DBClient.getCacheRecord(PayrollPeriod.class, ((PayrollPeriod) getBean()).getPayrollPeriodId());
+        if (period != null && period.getTotalSalary() != null && period.getTotalTax() != null) {
+            period.createGLEntry();
+        }
         onChangeRecord(getBean());
     }
 

@@ -107,8 +107,9 @@ public class PurchaseOrderForm extends AbstractPanel{
         order.setBalancePaymentDate(calBalancePaymentDate.getDate());
 
         // Everything set on the bean above must happen before this call, or the saved record
-        // misses it.
+        // misses it. An order that the save invoiced is locked at once.
         super.saveRecord();
+        onChangeRecord(getBean());
 
     }
 
@@ -714,9 +715,8 @@ public class PurchaseOrderForm extends AbstractPanel{
         //lock po if already invoiced
         Logger.getLogger("global").log(Level.INFO, "CHANGE PO");
         PurchaseOrder po = (PurchaseOrder)bean;
-        // An invoiced purchase order is locked by turning off its save button. A null bean, or one
-        // not yet invoiced, leaves the button in whatever state the superclass change handling
-        // left it.
+        // An invoiced purchase order is locked by turning off the Save in the button bar. A null
+        // bean, or one not yet invoiced, leaves it enabled by the superclass change handling.
         if(po!=null && po.isInvoiced()){
              // The disable step is queued with invokeLater, so it runs after the events already
              // waiting on the event queue, not inside this change callback.
@@ -728,7 +728,7 @@ public class PurchaseOrderForm extends AbstractPanel{
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                saveButton.setEnabled(false);
+                mainSaveButton.setEnabled(false);
             }});
 
 

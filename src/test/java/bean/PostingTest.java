@@ -48,6 +48,10 @@ public class PostingTest {
         return rows("SELECT g FROM GeneralLedger g WHERE g.form = ?1 AND g.jobId = ?2", form, "" + jobId);
     }
 
+    private static List account(String accountNumber) {
+        return rows("SELECT g FROM GeneralLedger g WHERE g.accountNumber = ?1", accountNumber);
+    }
+
     private static Product newProduct(int stock) {
         Product prod = new Product("T" + System.nanoTime(), "TEST ITEM", "PCS", 10, stock, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, "A1");
         return (Product) DBClient.persistBean(prod);
@@ -65,7 +69,17 @@ public class PostingTest {
         ap.setPayableDate(new Date());
         ap.setPayableAmount(150);
         ap = (Accountpayable) DBClient.persistBean(ap);
-        assertEquals(2, ledger("ACCOUNT PAYABLE", ap.getAccountPayableId()).size());
+        assertEquals(2, account("AP" + ap.getAccountPayableId()).size());
+    }
+
+    @Test
+    public void accountRecievableWritesTwoLedgerRows() {
+        AccountRecievable ar = new AccountRecievable();
+        ar.setRecievableDate(new Date());
+        ar.setRecievableType("ACCOUNT RECIEVABLE");
+        ar.setRecievableAmount(75);
+        ar = (AccountRecievable) DBClient.persistBean(ar);
+        assertEquals(2, account("AR" + ar.getAccountRecievableId()).size());
     }
 
     @Test
@@ -79,7 +93,7 @@ public class PostingTest {
         Accountpayable ap = (Accountpayable) DBClient.getCacheRecord(Accountpayable.class, po.getAccountPayableId());
         assertEquals(160, ap.getPayableAmount(), 0.001);
         assertEquals(3, ledger("PURCHASE ORDER", po.getPurchaseOrderId()).size());
-        assertEquals(2, ledger("ACCOUNT PAYABLE", ap.getAccountPayableId()).size());
+        assertEquals(2, account("AP" + ap.getAccountPayableId()).size());
     }
 
     @Test
@@ -109,6 +123,7 @@ public class PostingTest {
         assertEquals(62, ((Product) DBClient.getCacheRecord(Product.class, prod.getCode())).getTotalStock());
         ProductHistory hist = onlyHistory(prod.getCode());
         assertEquals("PURCHASE", hist.getRemarks());
+        assertEquals("PCS", hist.getUnitOfMeasurement());
         assertEquals(Integer.valueOf(62), hist.getTotalStock());
     }
 
@@ -151,7 +166,7 @@ public class PostingTest {
         AccountingDataMigration.putData();
         AccountingDataMigration.putData();
         for (int id = 1; id <= 4; id++) {
-            assertEquals(2, ledger("ACCOUNT PAYABLE", id).size());
+            assertEquals(2, account("AP" + id).size());
         }
         assertNotNull(DBClient.getCacheRecord(User.class, "admin"));
         assertNotNull(DBClient.getCacheRecord(Report.class, 1));

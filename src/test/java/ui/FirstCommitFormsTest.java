@@ -1,6 +1,7 @@
 package ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testutil.Ui.build;
@@ -30,6 +31,7 @@ import java.awt.EventQueue;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -111,10 +113,26 @@ public class FirstCommitFormsTest {
         Accountpayable payable = (Accountpayable) DBClient.getCacheRecord(Accountpayable.class, order.getAccountPayableId());
         assertEquals(160, payable.getPayableAmount(), 0.001);
         assertEquals(3, rows("SELECT g FROM GeneralLedger g WHERE g.form='PURCHASE ORDER' AND g.jobId='" + order.getPurchaseOrderId() + "'").size());
-        assertEquals(2, rows("SELECT g FROM GeneralLedger g WHERE g.form='ACCOUNT PAYABLE' AND g.jobId='" + payable.getAccountPayableId() + "'").size());
+        assertEquals(2, rows("SELECT g FROM GeneralLedger g WHERE g.accountNumber='AP" + payable.getAccountPayableId() + "'").size());
         assertEquals(52, ((Product) DBClient.getCacheRecord(Product.class, "P1")).getTotalStock());
         assertEquals(12, ((Product) DBClient.getCacheRecord(Product.class, "P2")).getTotalStock());
         assertEquals(2, rows("SELECT h FROM ProductHistory h WHERE h.remarks='PURCHASE'").size());
+        assertEquals(2, rows("SELECT i FROM PurchaseOrderItem i WHERE i.amountPerUnit=90").size());
+    }
+
+    @Test
+    public void saveIsOffWhileAnInvoicedPurchaseOrderIsSelected() throws Exception {
+        PurchaseOrder invoiced = new PurchaseOrder("EQUIPMENT");
+        invoiced.setInvoiceNumber("LOCKED");
+        invoiced = (PurchaseOrder) DBClient.persistBean(invoiced);
+        PurchaseOrder open = (PurchaseOrder) DBClient.persistBean(new PurchaseOrder("EQUIPMENT"));
+        PurchaseOrderForm form = build(PurchaseOrderForm::new);
+        AbstractButton save = button(form, "Save");
+        Ui.select(form.getMasterTable(), form.getMasterList().indexOf(invoiced));
+        onEdt(() -> { });
+        assertFalse(save.isEnabled());
+        Ui.select(form.getMasterTable(), form.getMasterList().indexOf(open));
+        assertTrue(save.isEnabled());
     }
 
     @Test
@@ -239,7 +257,7 @@ public class FirstCommitFormsTest {
     }
 
     @Test
-    public void newRecordWithAStoredKeyIsRefusedNotOverwritten() throws Exception {
+    public void newRecordWithAStoredKeyIsRefusedNotOverwrittenOnAFormWithoutPrintOrReport() throws Exception {
         GLTypeForm form = build(GLTypeForm::new);
         Ui.enter(form, "BANK", "BANK", "first");
         click(button(form, "New"));
@@ -247,5 +265,7 @@ public class FirstCommitFormsTest {
         EventQueue.invokeLater(() -> button(form, "Save").doClick());
         assertTrue(Ui.closeErrorDialog().startsWith("Not saved"));
         assertEquals("BANK", ((bean.Gltype) DBClient.getCacheRecord(bean.Gltype.class, "BANK")).getForm());
+        assertTrue(Ui.find(form.getParent(), AbstractButton.class).stream()
+                .noneMatch(b -> "Print".equals(b.getText()) || "Report".equals(b.getText())));
     }
 }

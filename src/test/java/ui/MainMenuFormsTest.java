@@ -111,7 +111,7 @@ public class MainMenuFormsTest {
     }
 
     @Test
-    public void aNewPayrollPeriodListsOnePayrollRowForEachEmployee() throws Exception {
+    public void aNewPayrollPeriodListsOnePayrollRowForEachEmployeeAndPostsItsLedgerRowsOnce() throws Exception {
         AbstractPanel form = open("Payroll");
         click(button(form, "New"));
         onEdt(() -> find(form, JCalendarPallete.class).forEach(cal -> cal.setDate(new Date())));
@@ -120,6 +120,10 @@ public class MainMenuFormsTest {
         Object id = rows("SELECT p.payrollPeriodId FROM PayrollPeriod p").get(0);
         assertEquals(2, rows("SELECT p FROM Payroll p WHERE p.payrollPeriodId = ?1", id).size());
         assertEquals(2, find(form, PayrollSubPanel.class).get(0).getMasterList().size());
+        type(form, null, null, null, null, null, null, null, null, "1200");
+        click(button(form, "Save"));
+        assertEquals(Arrays.asList(1200.0, 1200.0, 100.0, 100.0),
+                rows("SELECT COALESCE(g.debit, g.credit) FROM GeneralLedger g WHERE g.accountNumber = ?1 ORDER BY g.form, g.description DESC", "PAY" + id));
     }
 
     @Test

@@ -380,10 +380,15 @@ public class PurchaseOrderItemSubPanel extends AbstractSubPanel {
 
     /**
      * A new product selection looks up that product by code and fills in its unit price; the total
-     * is recomputed only when a quantity or price field loses focus.
+     * is recomputed only when a quantity or price field loses focus. Selecting a row shows its own
+     * product, and its typed price stays.
      */
     private void cboProductItemStateChanged(ItemEvent evt) {
     	String product = cboProduct.getCode();
+    	PurchaseOrderItem item = (PurchaseOrderItem)getCurrentBean();
+    	if (item != null && product != null && product.equals(item.getProduct())) {
+    		return;
+    	}
     	// quotes are doubled so the code stays inside the JPQL string literal
     	String escapedProduct = product == null ? null : product.replace("'", "''");
     	Product prod = 
