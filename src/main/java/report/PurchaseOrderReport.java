@@ -10,8 +10,7 @@ import java.util.List;
 import util.DBClient;
 
 /**
- * Report over every PurchaseOrder row; the buyer is shown by name, and several amount fields are
- * fixed at zero.
+ * Report over every PurchaseOrder row; the buyer is shown by name.
  */
 public class PurchaseOrderReport extends AbstractReport{
     public static void main(String[] args)
@@ -48,6 +47,7 @@ public class PurchaseOrderReport extends AbstractReport{
             if(purchaseFrom==null){
                 return 0;
             }
+            return purchaseFrom;
         }
         
         else if(field.equals("purchase_order_purchaseBy"))
@@ -65,26 +65,24 @@ public class PurchaseOrderReport extends AbstractReport{
         
         else if(field.equals("purchase_order_item_totalAmount"))
         {
-            // Total, deposit, balance and PO amount are constant 0.00 here, not read from the
-            // order.
-            return 0.00;
+            return pur.getTotalPOAmount();
         }
         
         else if(field.equals("purchase_order_item_deposit"))
         {
-            return 0.00;
+            return pur.getDeposit();
         }
         
         else if(field.equals("purchase_order_item_balance"))
         {
-            return 0.00;
+            return pur.getBalance();
         }
         else if(field.equals("purchase_order_accountType")){
             return pur.getAccountType();
         }
         else if(field.equals("purchase_order_totalPOAmount"))
         {
-            return 0.00;
+            return pur.getTotalPOAmount();
         }
         else if(field.equals("purchase_order_cash"))
         {

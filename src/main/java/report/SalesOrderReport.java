@@ -10,8 +10,7 @@ import java.util.List;
 import util.DBClient;
 
 /**
- * Report over every Salesorder row; payment options are joined into one string, and amount fields
- * are fixed at zero.
+ * Report over every Salesorder row; payment options are joined into one string.
  */
 public class SalesOrderReport extends AbstractReport
 {
@@ -49,12 +48,12 @@ public class SalesOrderReport extends AbstractReport
             if(soldTo==0){
                 return "";
             }
+            return soldTo + "";
         }
         
         else if(field.equals("salesorder_deposit"))
         {
-            // Deposit, balance and total are constant 0.00 here, not read from the order.
-            return 0.00;
+            return employee.getDeposit();
         }
         
         else if(field.equals("salesorder_accountType"))
@@ -64,7 +63,7 @@ public class SalesOrderReport extends AbstractReport
             if(accountType==null){
                 return "";
             }
-            
+            return accountType;
         }
         
         else if(field.equals("salesorder_soldBy"))
@@ -73,6 +72,8 @@ public class SalesOrderReport extends AbstractReport
             if(soldBy==0){
                 return "";
             }
+            // Formatted as "Last, First"; blank when no Person has the seller id.
+            return person == null ? "" : person.getLastName() + ", " + person.getFirstName();
         }
         
         else if(field.equals("salesorder_soldDate"))
@@ -82,12 +83,12 @@ public class SalesOrderReport extends AbstractReport
         
         else if(field.equals("salesorder_balance"))
         {
-            return 0.00;
+            return employee.getBalance();
         }
         
         else if(field.equals("salesorder_totalSalesAmount"))
         {
-            return 0.00;
+            return employee.getTotalSalesAmount();
         }
         else if(field.equals("salesorder_onNotes"))
         {

@@ -10,10 +10,12 @@ import bean.Loan;
 import bean.LoanTransaction;
 import bean.Payroll;
 import bean.PurchaseOrder;
+import bean.Salesorder;
 
 import component.AbstractReport;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -57,7 +59,16 @@ public class ReportTest {
         po.setCash(true);
         // the order form saves buyer 0 when no employee is chosen
         po.setPurchaseBy(0);
+        po.setPurchaseFrom(77);
+        po.setDeposit(120.0);
+        po.setBalance(380.0);
         DBClient.persistBean(po);
+        Salesorder so = new Salesorder(null, 4, 9);
+        so.setAccountType("LAYAWAY");
+        so.setDeposit(40.0);
+        so.setBalance(60.0);
+        so.setTotalSalesAmount(100.0);
+        DBClient.persistBean(so);
     }
 
     @Test
@@ -90,6 +101,18 @@ public class ReportTest {
                 assertTrue(name + " lacks " + c[i] + ": " + texts, texts.contains(c[i]));
             }
         }
+    }
+
+    @Test
+    public void purchaseOrderReportShowsTheOrdersSupplierAndAmounts() throws Exception {
+        List<String> texts = texts(new PurchaseOrderReport().fillReport());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("77", "500.00", "120.00", "380.00")));
+    }
+
+    @Test
+    public void salesOrderReportShowsTheOrdersValuesAndSellerName() throws Exception {
+        List<String> texts = texts(new SalesOrderReport().fillReport());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("9", "DOE, JOHN", "LAYAWAY", "40.00", "60.00", "100.00")));
     }
 
     private static List<String> texts(JasperPrint print) {
