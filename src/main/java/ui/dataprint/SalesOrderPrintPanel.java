@@ -35,7 +35,8 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
 
     /**
      * initComponents creates txtSalesOrder, so it must run before setText. so must be set before
-     * getHTML, which reads its id in every section, and so is inv, the first invoice of the order.
+     * getHTML, which reads its id in every section, and so is inv, the first invoice of the order
+     * (null when it has none, and the invoice cells are blank).
      */
     public SalesOrderPrintPanel(Salesorder so) {
         initComponents();
@@ -43,7 +44,8 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
         EntityManager em = WSPersistenceEntityManager.getFactory().createEntityManager();
         try {
             inv = (Invoice) em.createQuery("SELECT a FROM Invoice a WHERE a.salesOrderId = :salesOrderId ORDER BY a.invoiceId")
-                    .setParameter("salesOrderId", so.getSalesOrderId()).setMaxResults(1).getSingleResult();
+                    .setParameter("salesOrderId", so.getSalesOrderId()).setMaxResults(1)
+                    .getResultList().stream().findFirst().orElse(null);
         } finally {
             em.close();
         }
@@ -79,9 +81,9 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
 
     protected String getPOItems() {
         // Items and the total come from the cached sales order. Invoice id, date and notes come
-        // from the cached invoice, so a render needs both records in the cache.
+        // from the cached invoice, and are blank when the order has none.
         Salesorder order = (Salesorder) DBClient.getCacheRecord(Salesorder.class, so.getSalesOrderId());
-        Invoice order1 = (Invoice) DBClient.getCacheRecord(Invoice.class, inv.getInvoiceId());
+        Invoice order1 = (Invoice) DBClient.getCacheRecord(Invoice.class, inv == null ? null : inv.getInvoiceId());
 
         List lst = order.getItemList();
         StringBuffer sb = new StringBuffer();
@@ -108,11 +110,11 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
         // from the sales order.
         sb.append("<TR>");
         sb.append("<TH BGCOLOR='#f5f5f5'>").append("Invoice Id:").append("</TH>");
-        sb.append("<TD>").append(order1.getInvoiceId()).append("</TD>");
+        sb.append("<TD>").append(order1 == null ? "" : order1.getInvoiceId()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'>").append("Invoice Date:").append("</TD>");
-        sb.append("<TD>").append(order1.getInvoiceDate()).append("</TD>");
+        sb.append("<TD>").append(order1 == null ? "" : order1.getInvoiceDate()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'>").append("BInvoice Notes:").append("</TD>");
-        sb.append("<TD>").append(order1.getInvoiceNotes()).append("</TD>");
+        sb.append("<TD>").append(order1 == null ? "" : order1.getInvoiceNotes()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'>").append("Total Sales:").append("</TD>");
         sb.append("<TD>").append(order.getTotalSalesAmount()).append("</TD>");
 
@@ -126,7 +128,7 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
         // The same two cache lookups as in getPOItems. Ship-to fields come from the invoice, while
         // sold-by, sold-to, date and id come from the sales order.
         Salesorder order = (Salesorder) DBClient.getCacheRecord(Salesorder.class, so.getSalesOrderId());
-        Invoice order1 = (Invoice) DBClient.getCacheRecord(Invoice.class, inv.getInvoiceId());
+        Invoice order1 = (Invoice) DBClient.getCacheRecord(Invoice.class, inv == null ? null : inv.getInvoiceId());
         StringBuffer sb = new StringBuffer();
         sb.append("<TABLE WIDTH='100%' BORDER='3'BORDERCOLOR='#0' CELLSPACING='5'>");
         sb.append("<TR>");
@@ -139,10 +141,10 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
         sb.append("<TD ALIGN='CENTER'>").append(order.getSoldTo()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'"
                 + "ALIGN='CENTER'>").append("Shipp/Bill To").append("</TD>");
-        sb.append("<TD ALIGN='CENTER'>").append(order1.getShipTo()).append("</TD>");
+        sb.append("<TD ALIGN='CENTER'>").append(order1 == null ? "" : order1.getShipTo()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'"
                 + "ALIGN='CENTER'>").append("Address").append("</TD>");
-        sb.append("<TD ALIGN='CENTER'>").append(order1.getShipToAddress()).append("</TD>");
+        sb.append("<TD ALIGN='CENTER'>").append(order1 == null ? "" : order1.getShipToAddress()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'"
                 + "ALIGN='CENTER'>").append("Sold Date").append("</TD>");
         sb.append("<TD ALIGN='CENTER'>").append(order.getSoldDate()).append("</TD>");

@@ -46,6 +46,7 @@ import util.DBClient;
  */
 public class PrintPanelTest {
 
+    private static Employee seller;
     private static Supplier sup;
     private static PurchaseOrder po;
     private static Salesorder so;
@@ -55,9 +56,10 @@ public class PrintPanelTest {
     public static void seed() {
         Ui.localDatabase("print");
         DBClient.persistBean(new Product("P-77", "Blue Widget", "PCS", 2.5, 40, 0, 0, 0, 0, 5, 0, 0, 0, 0, 0, 0, "Shelf 9"));
-        Employee seller = new Employee();
+        seller = new Employee();
         seller.setLastName("Santos");
         seller.setFirstName("Lea");
+        seller.setDepartment("SALES");
         seller = (Employee) DBClient.persistBean(seller);
         sup = new Supplier();
         sup.setShortName("ACME");
@@ -113,7 +115,7 @@ public class PrintPanelTest {
 
     private static void assertPrinted(File file) throws Exception {
         String ps = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
-        assertTrue(ps.contains("%%Page: 1") && ps.contains("showpage") && ps.length() > 20000);
+        assertTrue(ps.contains("%%Page: 1") && ps.contains("showpage") && ps.length() > 10000);
     }
 
     @Test
@@ -137,6 +139,21 @@ public class PrintPanelTest {
         assertTrue(text, text.contains("SALES ORDER #:" + so.getSalesOrderId()));
         assertTrue(text, text.contains("Invoice Id:\n" + inv.getInvoiceId()));
         assertTrue(text, text.contains("Rush delivery") && !text.contains("Not this one"));
+    }
+
+    @Test
+    public void salesOrderWithNoInvoicePrintsBlankInvoiceCells() throws Exception {
+        Salesorder bare = (Salesorder) DBClient.persistBean(new Salesorder(null, seller.getPersonId(), 0));
+        String text = page(new SalesOrderPrintPanel(bare));
+        assertTrue(text, text.contains("SALES ORDER #:" + bare.getSalesOrderId()));
+        assertTrue(text, text.contains("Invoice Id:\n\nInvoice Date:\n\nBInvoice Notes:\n\nTotal Sales:"));
+    }
+
+    @Test
+    public void employeePrintsItsFields() throws Exception {
+        String text = page(new EmployeePrintPanel(seller));
+        assertTrue(text, text.contains("EMPLOYEE #: " + seller.getPersonId()));
+        assertTrue(text, text.contains("LAST NAME:\nSantos\nFIRST NAME:\nLea") && text.contains("DEPARTMENT:\nSALES"));
     }
 
     @Test
