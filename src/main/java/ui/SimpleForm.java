@@ -3,25 +3,31 @@ package ui;
 import com.sun.java.util.BindingCollections;
 
 import component.AbstractPanel;
+import component.AbstractSubPanel;
 import component.JCalendarPallete;
 import component.JComboBoxPallete;
 import component.JTextFieldPallete;
 import component.ReadonlyTable;
 
 import java.awt.BorderLayout;
+import java.awt.EventQueue;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.lang.invoke.MethodType;
 import java.util.List;
+import java.util.function.Supplier;
 
 import javax.beans.binding.Binding;
 import javax.beans.binding.BindingContext;
 import javax.persistence.EntityManager;
 import javax.persistence.Query;
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.binding.ParameterKeys;
 import javax.swing.text.JTextComponent;
@@ -32,8 +38,9 @@ import util.PanelUtil;
 
 /**
  * Master/detail panel over every row of one entity, for the forms whose fields are plain text
- * fields, date pickers and combos. The table shows the columns named in the constructor; each field that a
- * subclass adds below it follows a property of the selected row.
+ * fields, date pickers and combos, with tabs of sub panels below them. The table shows the columns
+ * named in the constructor; each field that a subclass adds below it follows a property of the
+ * selected row.
  */
 public abstract class SimpleForm extends AbstractPanel {
 
@@ -45,6 +52,7 @@ public abstract class SimpleForm extends AbstractPanel {
     private final List list;
     private final JTable masterTable = new ReadonlyTable();
     private final JPanel fields = new JPanel(new GridBagLayout());
+    private final JTabbedPane tabs = new JTabbedPane();
     private int rows;
 
     protected SimpleForm(String title, Class beanClass, String... columns) {
@@ -108,6 +116,31 @@ public abstract class SimpleForm extends AbstractPanel {
     private void bind(String property, JComponent field, String fieldProperty, String label) {
         bindingContext.addBinding(masterTable, "${selectedElement." + property + "}", field, fieldProperty).bind();
         PanelUtil.addField(fields, rows++, label, field);
+    }
+
+    /** Adds a tab under the fields holding the sub panel, which shows the rows of the selected row. */
+    protected void addTab(String title, AbstractSubPanel subPanel) {
+        if (tabs.getTabCount() == 0) {
+            GridBagConstraints c = new GridBagConstraints();
+            c.gridy = rows++;
+            c.gridwidth = 2;
+            c.fill = GridBagConstraints.BOTH;
+            fields.add(tabs, c);
+        }
+        tabs.addTab(title, subPanel);
+        initSubRecords();
+        subPanel.loadSubRecords(getBean());
+    }
+
+    /** Shows the form alone in a frame, for a form's own main; closing the frame exits. */
+    protected static void showAlone(Supplier<SimpleForm> form) {
+        EventQueue.invokeLater(() -> {
+            JFrame frame = new JFrame();
+            frame.setContentPane(form.get());
+            frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+            frame.pack();
+            frame.setVisible(true);
+        });
     }
 
     public String getTitle() {

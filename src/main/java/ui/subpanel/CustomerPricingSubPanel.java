@@ -189,6 +189,7 @@ public class CustomerPricingSubPanel extends AbstractSubPanel {
 		binding = new Binding(productList, null, cboProduct, "elements");
 		binding.addChildBinding("${comboDisplay}", null);
 		bindingContext.addBinding(binding);
+		bindingContext.addBinding(masterTable, "${selectedElement.productCode}", cboProduct, "code");
 
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
