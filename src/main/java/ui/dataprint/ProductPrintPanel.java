@@ -100,7 +100,7 @@ public class ProductPrintPanel extends AbstractPrintPanel {
     }
 
     protected String getPOHeader() {
-        return null;
+        return "";
     }
 
     protected String getHeader() {

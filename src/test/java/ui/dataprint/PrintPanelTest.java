@@ -167,7 +167,7 @@ public class PrintPanelTest {
     @Test
     public void productPrintsItsRow() throws Exception {
         String text = page(new ProductPrintPanel((Product) DBClient.getCacheRecord(Product.class, "P-77")));
-        assertTrue(text, text.contains("P-77\nBlue Widget\nPCS\n2.5\n40\n5\nShelf 9"));
+        assertTrue(text, text.contains("P-77\nBlue Widget\nPCS\n2.5\n40\n5\nShelf 9") && !text.contains("null"));
     }
 
     @Test
