@@ -2,17 +2,13 @@ package bean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static testutil.Ui.rows;
 
 import java.util.Date;
 import java.util.List;
 
-import javax.persistence.EntityManager;
-import javax.persistence.Query;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import service.util.WSPersistenceEntityManager;
 
 import test.AccountingDataMigration;
 
@@ -29,19 +25,6 @@ public class PostingTest {
     @BeforeClass
     public static void useTestDatabase() {
         Ui.localDatabase("postings");
-    }
-
-    private static List rows(String jpql, Object... values) {
-        EntityManager em = WSPersistenceEntityManager.getFactory().createEntityManager();
-        try {
-            Query query = em.createQuery(jpql);
-            for (int i = 0; i < values.length; i++) {
-                query.setParameter(i + 1, values[i]);
-            }
-            return query.getResultList();
-        } finally {
-            em.close();
-        }
     }
 
     private static List ledger(String form, Object jobId) {

@@ -11,6 +11,8 @@ import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.persistence.EntityManager;
+import javax.persistence.Query;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -18,6 +20,8 @@ import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import component.AbstractPanel;
+
+import service.util.WSPersistenceEntityManager;
 
 /**
  * Drives Swing panels in tests as a user would, on the event thread.
@@ -29,6 +33,20 @@ public class Ui {
         Constants.IS_LOCAL = true;
         Constants.serviceName = "../target/test-db/" + name + System.currentTimeMillis();
         Constants.PERSISTENCE_UNIT = "accountingPU";
+    }
+
+    /** The result of a JPQL query with its ?1, ?2, ... values, read afresh from the database. */
+    public static List rows(String jpql, Object... values) {
+        EntityManager em = WSPersistenceEntityManager.getFactory().createEntityManager();
+        try {
+            Query query = em.createQuery(jpql);
+            for (int i = 0; i < values.length; i++) {
+                query.setParameter(i + 1, values[i]);
+            }
+            return query.getResultList();
+        } finally {
+            em.close();
+        }
     }
 
     /** New, type the form's text fields in order, Save. */

@@ -9,6 +9,7 @@ import static testutil.Ui.button;
 import static testutil.Ui.click;
 import static testutil.Ui.field;
 import static testutil.Ui.onEdt;
+import static testutil.Ui.rows;
 
 import bean.AccountRecievable;
 import bean.Accountpayable;
@@ -77,10 +78,6 @@ public class FirstCommitFormsTest {
                 throw new IllegalStateException(e);
             }
         });
-    }
-
-    private static List rows(String jpql) {
-        return DBClient.getList(jpql);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static testutil.Ui.click;
 import static testutil.Ui.closeErrorDialog;
 import static testutil.Ui.find;
 import static testutil.Ui.onEdt;
+import static testutil.Ui.rows;
 import static testutil.Ui.select;
 import static testutil.Ui.type;
 
@@ -31,15 +32,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import javax.persistence.EntityManager;
-import javax.persistence.Query;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import service.util.WSPersistenceEntityManager;
 
 import testutil.Ui;
 
@@ -220,18 +217,5 @@ public class MainMenuFormsTest {
 
     private static int stock(String code) {
         return ((Product) DBClient.getCacheRecord(Product.class, code)).getTotalStock();
-    }
-
-    private static List rows(String jpql, Object... values) {
-        EntityManager em = WSPersistenceEntityManager.getFactory().createEntityManager();
-        try {
-            Query query = em.createQuery(jpql);
-            for (int i = 0; i < values.length; i++) {
-                query.setParameter(i + 1, values[i]);
-            }
-            return query.getResultList();
-        } finally {
-            em.close();
-        }
     }
 }
