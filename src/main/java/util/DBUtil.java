@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.FlushModeType;
 import javax.persistence.metamodel.IdentifiableType;
 
 import service.util.AbstractIBean;
@@ -71,7 +72,10 @@ public class DBUtil {
         }
     }
 
-    /** One more than the highest key stored for the entity's whole hierarchy. */
+    /**
+     * One more than the highest key stored for the entity's whole hierarchy. The query flushes
+     * none of the entity manager's unsaved edits.
+     */
     public Integer nextKey(EntityManager em, Class cls) {
         IdentifiableType type = em.getMetamodel().entity(cls);
         while (type.getSupertype() != null) {
@@ -79,7 +83,8 @@ public class DBUtil {
         }
         String root = ((javax.persistence.metamodel.EntityType) type).getName();
         String key = ((AbstractIBean) newInstance(cls))._Key();
-        Number max = (Number) em.createQuery("SELECT MAX(a." + key + ") FROM " + root + " a").getSingleResult();
+        Number max = (Number) em.createQuery("SELECT MAX(a." + key + ") FROM " + root + " a")
+                .setFlushMode(FlushModeType.COMMIT).getSingleResult();
         return max == null ? 1 : max.intValue() + 1;
     }
 

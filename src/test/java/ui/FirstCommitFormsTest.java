@@ -133,6 +133,27 @@ public class FirstCommitFormsTest {
     }
 
     @Test
+    public void newKeepsAnInvoicedPurchaseOrdersRefusedEditOutOfTheLedger() throws Exception {
+        PurchaseOrder invoiced = new PurchaseOrder("EQUIPMENT");
+        invoiced.setInvoiceNumber("INV16");
+        invoiced.setTotalPOAmount(5600);
+        invoiced.setDeposit(2000);
+        invoiced.setBalance(3600);
+        invoiced = (PurchaseOrder) DBClient.persistBean(invoiced);
+        PurchaseOrderForm form = build(PurchaseOrderForm::new);
+        Ui.select(form.getMasterTable(), form.getMasterList().indexOf(invoiced));
+        set(form, "txtDeposit", "2700");
+        set(form, "txtBalance", "2900");
+        click(button(form, "New"));
+        String ledger = "SELECT g.credit FROM GeneralLedger g WHERE g.form='PURCHASE ORDER' AND g.jobId=?1 AND g.credit > 0 ORDER BY g.description";
+        assertEquals(List.of(3600.0, 2000.0), rows(ledger, invoiced.getPurchaseOrderId().toString()));
+        assertEquals(invoiced.getPurchaseOrderId() + 1, (int) ((PurchaseOrder) form.getBean()).getPurchaseOrderId());
+        click(button(form, "Refresh"));
+        assertEquals(2000, ((PurchaseOrder) DBClient.getCacheRecord(PurchaseOrder.class, invoiced.getPurchaseOrderId())).getDeposit(), 0.001);
+        assertEquals(List.of(3600.0, 2000.0), rows(ledger, invoiced.getPurchaseOrderId().toString()));
+    }
+
+    @Test
     public void supplierSavesWithItsSuppliedProducts() throws Exception {
         SupplierForm form = build(SupplierForm::new);
         click(button(form, "New"));
