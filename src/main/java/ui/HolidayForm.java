@@ -60,7 +60,7 @@ public class HolidayForm extends AbstractPanel {
     protected void runRobot(AbstractRobotTester robot) {
         super.runRobot(robot);
         saveRecord(robot, new Date(), "100", "Christmas Day", "Christmas Day");
-        saveRecord(robot, new Date(), "100", "New Years Day", "Christmas Day");
+        saveRecord(robot, new Date(), "100", "New Years Day", "New Years Day");
         saveRecord(robot, new Date(), "100", "Holy Week - Monday", "Holy Week - Monday");
     }
 

@@ -1,6 +1,5 @@
 package ui;
 
-import bean.Accountpayable;
 import bean.Product;
 import bean.Salesorderitem;
 
@@ -18,6 +17,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.beans.binding.Binding;
@@ -87,10 +87,10 @@ public class PointOfSaleForm  extends AbstractPanel{
         btnExit = new JButton();
 
         entityManager = WSPersistenceEntityManager.getInstance();
-        // Loads every Salesorderitem with no filter, once, at construction; later table contents
-        // come only from this list.
+        // The master query finds every Salesorderitem; the table and the total hold only the
+        // items of the current sale, which starts with none.
         query = entityManager.createQuery("SELECT s FROM Salesorderitem s");
-        list = query.getResultList();
+        list = new ArrayList<Salesorderitem>();
         btnShowPOS = new JButton();
 
         dlgPOS.setTitle("Point Of Sale");
@@ -361,15 +361,15 @@ public class PointOfSaleForm  extends AbstractPanel{
         // fixed.
         productQuery.setMaxResults(1);
         List productResults = productQuery.getResultList();
-        // An empty result leaves prod null; only the first matching row is ever used.
+        // An empty result leaves prod null, priced at 0; only the first matching row is ever used.
         Product prod = productResults.isEmpty() ? null : (Product) productResults.get(0);
         // The line total is quantity times unit price, appended as a plain double string, so 3
         // units at 2.5 shows "7.5", with no fixed two decimals and no currency formatting.
-        double price = prod.getPricePerUnit();
+        double price = prod == null ? 0 : prod.getPricePerUnit();
         txtItemTotalPrice.setText((qty*price)+"");
         double overAllTotal=0;
-        // The grand total sums totalAmount over the whole bound list, so it reflects the rows
-        // loaded in the table, not the line priced just above.
+        // The grand total sums totalAmount over the items of the current sale in the table, not
+        // the line priced just above.
         for(Object obj : list){
             Salesorderitem item = (Salesorderitem) obj;
             overAllTotal+=item.getTotalAmount();
@@ -414,7 +414,7 @@ public class PointOfSaleForm  extends AbstractPanel{
     }
 
     public Class getBeanClass() {
-        return Accountpayable.class;
+        return Salesorderitem.class;
     }
 
     public JButton btnCheckOut;

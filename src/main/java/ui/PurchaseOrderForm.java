@@ -722,12 +722,6 @@ public class PurchaseOrderForm extends AbstractPanel{
              // waiting on the event queue, not inside this change callback.
              SwingUtilities.invokeLater(new Runnable(){
                 public void run() {
-                //wait a second before disabling the save button
-                try {
-                    Thread.currentThread().sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 mainSaveButton.setEnabled(false);
             }});
 

@@ -138,14 +138,14 @@ public class SupplierForm extends AbstractPanel {
                 new Object[][]{
                 },
                 new String[]{
-                    "Short Name", "Contact Person"
+                    "Short Name", "Status", "Contact Person"
                 }
                 ) {
 
             // One class per header column, in the same order. getColumnClass indexes this array
             // directly, so it must stay as long as the header array.
             Class[] types = new Class[]{
-                java.lang.String.class, java.lang.String.class
+                java.lang.String.class, java.lang.String.class, java.lang.String.class
             };
 
             @Override

@@ -20,6 +20,7 @@ import bean.Payabletype;
 import bean.Product;
 import bean.ProductHistory;
 import bean.PurchaseOrder;
+import bean.Salesorderitem;
 import bean.Supplier;
 import bean.SupplierProduct;
 
@@ -39,6 +40,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import testutil.Ui;
+
+import ui.subpanel.ProductNextOrderSubPanel;
 
 import util.DBClient;
 
@@ -126,7 +129,9 @@ public class FirstCommitFormsTest {
         PurchaseOrderForm form = build(PurchaseOrderForm::new);
         AbstractButton save = button(form, "Save");
         Ui.select(form.getMasterTable(), form.getMasterList().indexOf(invoiced));
+        long start = System.currentTimeMillis();
         onEdt(() -> { });
+        assertTrue("the event thread was held up", System.currentTimeMillis() - start < 500);
         assertFalse(save.isEnabled());
         Ui.select(form.getMasterTable(), form.getMasterList().indexOf(open));
         assertTrue(save.isEnabled());
@@ -242,6 +247,11 @@ public class FirstCommitFormsTest {
 
     @Test
     public void pointOfSaleTotalsAScannedItem() throws Exception {
+        Salesorderitem earlierSale = new Salesorderitem();
+        earlierSale.setSalesOrderId(99);
+        earlierSale.setProduct("P2");
+        earlierSale.setTotalAmount(100.0);
+        DBClient.persistBean(earlierSale);
         PointOfSaleForm pos = build(PointOfSaleForm::new);
         EventQueue.invokeLater(() -> pos.btnShowPOS.doClick());
         for (int i = 0; i < 100 && !pos.dlgPOS.isShowing(); i++) {
@@ -256,7 +266,32 @@ public class FirstCommitFormsTest {
             }
         });
         assertEquals("540.0", pos.txtItemTotalPrice.getText());
+        assertEquals("0.0", pos.txtTotalAmount.getText());
+        onEdt(() -> {
+            pos.txtSerial.setText("NO SUCH SERIAL");
+            for (java.awt.event.FocusListener l : pos.txtSerial.getFocusListeners()) {
+                l.focusLost(new java.awt.event.FocusEvent(pos.txtSerial, java.awt.event.FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals("0.0", pos.txtItemTotalPrice.getText());
         onEdt(() -> pos.btnExit.doClick());
+    }
+
+    @Test
+    public void productForNextOrderIsAddedAndDeletedBySave() throws Exception {
+        ProductNextOrderSubPanel panel = build(ProductNextOrderSubPanel::new);
+        onEdt(panel::build);
+        click(panel.getNewButton());
+        Product added = (Product) panel.getCurrentBean();
+        added.setCode("P7");
+        added.setProductName("CABLE");
+        AbstractButton save = field(panel, "saveButton");
+        click(save);
+        assertEquals(1, rows("SELECT p FROM Product p WHERE p.code = ?1", "P7").size());
+        AbstractButton delete = field(panel, "deleteButton");
+        click(delete);
+        click(save);
+        assertEquals(0, rows("SELECT p FROM Product p WHERE p.code = ?1", "P7").size());
     }
 
     @Test

@@ -23,6 +23,8 @@ import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.binding.ParameterKeys;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import org.jdesktop.layout.GroupLayout;
 
@@ -67,7 +69,7 @@ public class ProductNextOrderSubPanel extends AbstractSubPanel {
         newButton.addActionListener(formListener);
 
         deleteButton.setText("Delete");
-        // The Delete button starts out disabled.
+        // The Delete button starts out disabled, and is enabled while a row is selected.
         deleteButton.setEnabled(false);
         deleteButton.addActionListener(formListener);
 
@@ -123,6 +125,11 @@ public class ProductNextOrderSubPanel extends AbstractSubPanel {
         binding.bind();
 
         masterScrollPane.setViewportView(masterTable);
+        masterTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                deleteButton.setEnabled(masterTable.getSelectedRowCount() > 0);
+            }
+        });
 
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);
@@ -180,7 +187,8 @@ public class ProductNextOrderSubPanel extends AbstractSubPanel {
 
     /**
      * All selected rows are gathered before removeAll so index shifts during removal cannot skip
-     * or misplace rows. An empty selection does nothing.
+     * or misplace rows. Each is removed from the entity manager too, so Save deletes it. An empty
+     * selection does nothing.
      */
     private void deleteButtonActionPerformed(ActionEvent evt) {
         int[] selected = masterTable.getSelectedRows();
@@ -189,27 +197,34 @@ public class ProductNextOrderSubPanel extends AbstractSubPanel {
         for (int i = 0; i < selected.length; i++) {
             Product p = list.get(masterTable.convertRowIndexToModel(selected[i]));
             toRemove.add(p);
+            entityManager.remove(p);
         }
         list.removeAll(toRemove);
 
     }
 
     /**
-     * Appends a blank Product at the end of the list, then selects that row and scrolls to it.
+     * Appends a blank Product at the end of the list, then selects its view row and scrolls to it.
      */
     private void newButtonActionPerformed(ActionEvent evt) {
         Product p = new Product();
         list.add(p);
-        int row = list.size() - 1;
+        int row = masterTable.convertRowIndexToView(list.size() - 1);
         masterTable.setRowSelectionInterval(row, row);
         masterTable
                 .scrollRectToVisible(masterTable.getCellRect(row, 0, true));
     }
 
     /**
-     * Commit and then begin, keeping one transaction open for the next refresh or save.
+     * Hands the new and detached products to the entity manager, then commit and begin, keeping
+     * one transaction open for the next refresh or save.
      */
     private void saveButtonActionPerformed(ActionEvent evt) {
+        for (int i = 0; i < list.size(); i++) {
+            if (!entityManager.contains(list.get(i))) {
+                list.set(i, entityManager.merge(list.get(i)));
+            }
+        }
         entityManager.getTransaction().commit();
         entityManager.getTransaction().begin();
     }

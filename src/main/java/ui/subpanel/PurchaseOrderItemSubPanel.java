@@ -437,9 +437,9 @@ public class PurchaseOrderItemSubPanel extends AbstractSubPanel {
         
         list.add(p);
         
-        // The new item is appended last, so its index is size - 1, e.g. the fourth item lands on
-        // row 3; it is selected and scrolled into view so the form fields bind to it.
-        int row = list.size()-1;
+        // The new item is appended last, so its index is size - 1, e.g. the fourth item is item 3;
+        // its view row is selected and scrolled into view so the form fields bind to it.
+        int row = masterTable.convertRowIndexToView(list.size()-1);
         masterTable.setRowSelectionInterval(row, row);
         masterTable.scrollRectToVisible(masterTable.getCellRect(row, 0, true));
     }

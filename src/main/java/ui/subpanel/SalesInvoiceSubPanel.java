@@ -129,7 +129,7 @@ public class SalesInvoiceSubPanel extends AbstractSubPanel
         robot.typeText(txtAccountNumber, "100012");
         robot.typeText(txtDeposit, "4000");
         robot.typeText(txtBalance, "400");
-        robot.setCode(cboPaymentTerm, "ADP");
+        robot.setCode(cboPaymentTerm, "CASH");
 
     }
 
@@ -781,13 +781,13 @@ public class SalesInvoiceSubPanel extends AbstractSubPanel
     private void newButtonActionPerformed(ActionEvent evt)
     {
         // The new invoice takes its defaults from the parent sales order and is appended last. For
-        // a list of 3 invoices, row = 2. That row is then selected, so the bound detail fields
-        // show the new invoice at once.
+        // a list of 3 invoices, it is item 2, shown on the view row that the table maps it to.
+        // That row is then selected, so the bound detail fields show the new invoice at once.
         Invoice i = new Invoice();
         Salesorder order = (Salesorder)parentRecord;
         i.putDefaults(order);
         list.add(i);
-        int row = list.size() - 1;
+        int row = masterTable.convertRowIndexToView(list.size() - 1);
         masterTable.setRowSelectionInterval(row, row);
         masterTable.scrollRectToVisible(masterTable.getCellRect(row, 0, true));
     }
