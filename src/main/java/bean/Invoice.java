@@ -431,12 +431,14 @@ public class Invoice extends AbstractIBean implements Serializable {
     
     /**
      * Posts the same three entries as generateGL. persistGL reuses a row with the same invoiceId
-     * and description when one exists, instead of building a new one.
+     * and description when one exists, instead of building a new one. For an invoice that got a
+     * receivable, the receivable row is rewritten even once nothing is owed, so paying the
+     * balance off sets its debit to 0.
      */
     @PostUpdate
     public void updateGL(){
         persistGL(0.00, deposit, "CASH");
-        if (balance>0.00)
+        if (balance>0.00 || accountReceivableId!=null)
             persistGL(0.00, balance, "ACCOUNT RECEIVABLE");
         persistGL(this.totalAmount, 0.00, "    PRODUCT SALES");
     }

@@ -153,15 +153,18 @@ public class PurchaseOrderItem extends AbstractIBean implements Serializable {
 
     public String getMinMaxAmount() {
         PurchaseOrder order = (PurchaseOrder) DBClient.getFirstRecord("SELECT a FROM PurchaseOrder a WHERE a.purchaseOrderId=" + purchaseOrderId);
-        // The supplier row is matched by supplierProductId equal to the order's purchaseFrom,
-        // together with this line's product code.
+        if (order == null || order.getPurchaseFrom() == null) {
+            return "";
+        }
+        // The supplier row is matched by supplierId equal to the order's purchaseFrom, together
+        // with this line's product code.
         int supId = order.getPurchaseFrom();
-        SupplierProduct supPrice = (SupplierProduct) DBClient.getFirstRecord("SELECT a FROM SupplierProduct a WHERE a.supplierProductId=" + supId + " AND a.productCode='" + escapeJpql(product) + "'");
+        SupplierProduct supPrice = (SupplierProduct) DBClient.getFirstRecord("SELECT a FROM SupplierProduct a WHERE a.supplierId=" + supId + " AND a.productCode='" + escapeJpql(product) + "'");
         if (supPrice == null) {
             return "";
         }
-        // Min and max joined by " - ", e.g. "2.5 - 4.0". An empty string means no supplier row
-        // matched.
+        // Min and max joined by " - ", e.g. "2.5 - 4.0". An empty string means the order or its
+        // supplier is missing, or no supplier row matched.
         return supPrice.getMinPricePerUnit() + " - " + supPrice.getMaxPricePerUnit();
     }
 
@@ -212,8 +215,8 @@ public class PurchaseOrderItem extends AbstractIBean implements Serializable {
             return;
         }
         Product prod = (Product) DBClient.getFirstRecord("SELECT a FROM Product a WHERE a.code='" + escapeJpql(product) + "'");
-        // A line whose product is not stored has no stock to add to.
-        if (prod == null) {
+        // A line whose product is not stored, or that has no item count, has no stock to add.
+        if (prod == null || numberOfItem == null) {
             return;
         }
         // Example: totalStock 50 and numberOfItem 12 store 62. The history row is built after this
@@ -224,7 +227,7 @@ public class PurchaseOrderItem extends AbstractIBean implements Serializable {
         ProductHistory hist = new ProductHistory();
         BeanUtil.copyBean(prod, hist);
         hist.setUnitOfMeasurement(prod.getUnitOfMeasure());
-        // Each inserted line yields one history row tagged as a purchase.
+        // Each line that adds stock yields one history row tagged as a purchase.
         hist.setRemarks("PURCHASE");
         DBClient.persistBean(hist);
     }

@@ -153,6 +153,7 @@ public class Salesorderitem extends AbstractIBean implements Serializable {
         Invoice inv = (Invoice)DBClient.getFirstRecord("SELECT a FROM Invoice a WHERE a.salesOrderId=" + salesOrderId);
         if (inv != null) {
             Product prod = (Product)DBClient.getFirstRecord("SELECT a FROM Product a WHERE a.code='" + String.valueOf(product).replace("'", "''") + "'");
+            if (prod == null || numberOfItem == null) return;
             prod.setTotalStock(prod.getTotalStock() - numberOfItem);
             DBClient.persistBean(prod);
             ProductHistory hist = new ProductHistory();
@@ -165,6 +166,7 @@ public class Salesorderitem extends AbstractIBean implements Serializable {
 
     public String getProductName() {
         Product prod = (Product)DBClient.getCacheRecord(Product.class, product);
+        if (prod == null) return "";
         return prod.getProductName();
     }
 

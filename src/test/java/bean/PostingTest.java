@@ -108,6 +108,42 @@ public class PostingTest {
         assertEquals("PURCHASE", hist.getRemarks());
         assertEquals("PCS", hist.getUnitOfMeasurement());
         assertEquals(Integer.valueOf(62), hist.getTotalStock());
+        PurchaseOrderItem noCount = new PurchaseOrderItem();
+        noCount.setPurchaseOrderId(po.getPurchaseOrderId());
+        noCount.setProduct(prod.getCode());
+        DBClient.persistBean(noCount);
+        assertEquals(62, ((Product) DBClient.getCacheRecord(Product.class, prod.getCode())).getTotalStock());
+    }
+
+    @Test
+    public void invoicePaidOffClearsItsReceivableLedgerRow() {
+        Invoice inv = new Invoice();
+        inv.setTotalAmount(100);
+        inv.setBalance(60);
+        inv = (Invoice) DBClient.persistBean(inv);
+        inv.setDeposit(100);
+        inv.setBalance(0);
+        DBClient.persistBean(inv);
+        GeneralLedger ar = (GeneralLedger) rows("SELECT g FROM GeneralLedger g WHERE g.form = ?1 AND g.jobId = ?2 AND g.description = ?3",
+                "SALES", "" + inv.getInvoiceId(), "ACCOUNT RECEIVABLE").get(0);
+        assertEquals(0, ar.getDebit(), 0.001);
+    }
+
+    @Test
+    public void purchaseOrderItemShowsThePriceRangeOfTheOrdersSupplier() {
+        SupplierProduct price = new SupplierProduct();
+        price.setSupplierId(9000);
+        price.setProductCode("T" + System.nanoTime());
+        price.setMinPricePerUnit(2.5);
+        price.setMaxPricePerUnit(4);
+        DBClient.persistBean(price);
+        PurchaseOrder po = new PurchaseOrder("SUPPLIES");
+        po.setPurchaseFrom(9000);
+        po = (PurchaseOrder) DBClient.persistBean(po);
+        PurchaseOrderItem item = new PurchaseOrderItem();
+        item.setPurchaseOrderId(po.getPurchaseOrderId());
+        item.setProduct(price.getProductCode());
+        assertEquals("2.5 - 4.0", item.getMinMaxAmount());
     }
 
     @Test
@@ -124,6 +160,16 @@ public class PostingTest {
         DBClient.persistBean(item);
         assertEquals(45, ((Product) DBClient.getCacheRecord(Product.class, prod.getCode())).getTotalStock());
         assertEquals("SALES", onlyHistory(prod.getCode()).getRemarks());
+        Salesorderitem unknown = new Salesorderitem();
+        unknown.setSalesOrderId(so.getSalesOrderId());
+        unknown.setProduct("T-NONE");
+        unknown.setNumberOfItem(5);
+        DBClient.persistBean(unknown);
+        assertEquals("", unknown.getProductName());
+        item.setSalesOrderItemId(null);
+        item.setNumberOfItem(null);
+        DBClient.persistBean(item);
+        assertEquals(45, ((Product) DBClient.getCacheRecord(Product.class, prod.getCode())).getTotalStock());
     }
 
     @Test
