@@ -69,7 +69,7 @@ public class InvoicePrintPanel extends AbstractPrintPanel {
         StringBuffer sb = new StringBuffer();
         sb.append("<TABLE WIDTH='100%' BORDER='1'>");
         sb.append("<TR><TH>Product ID</TH><TH>Description</TH>"
-                + "<TH>Quantity</TH><TH>Unit Price</TH><TH>Line Amount</TH></TH>");
+                + "<TH>Quantity</TH><TH>Unit Price</TH><TH>Line Amount</TH></TR>");
         for (Object obj : lst) {
             // Each element is cast to Salesorderitem, so the item list must hold only that type.
             // Cells follow the header order: product, name, quantity, unit price, line amount.
@@ -124,7 +124,7 @@ public class InvoicePrintPanel extends AbstractPrintPanel {
                 + "<TH>Sold Date</TH><TH>Terms</TH></TR>");
         sb.append("<TR>");
         sb.append("<TD>").append(order.getSalesOrderId()).append("</TD>");
-        sb.append("<TD>").append(order.getSeller().getFormattedTitle()).append("</TD>");
+        sb.append("<TD>").append(order.getSeller() == null ? "" : order.getSeller().getFormattedTitle()).append("</TD>");
         sb.append("<TD>").append(order.getSoldDate()).append("</TD>");
         sb.append("<TD>").append(order.getAccountType()).append("</TD>");
         sb.append("</TR>");

@@ -89,11 +89,11 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
         StringBuffer sb = new StringBuffer();
         sb.append("<TABLE WIDTH='100%' BORDER='3' BORDERCOLOR='#0' CELLSPACING='5'>");
         sb.append("<TR><TH ALIGN='CENTER'"
-                + "COLSPAN='4' BGCOLOR='#f5f5f5'"
-                + "<STRONG><STRONG></STRONG>Sold By</STRONG></TH>"
+                + " COLSPAN='1' BGCOLOR='#f5f5f5'>"
+                + "<STRONG><STRONG></STRONG>Product</STRONG></TH>"
                 + "<TH ALIGN='CENTER' BGCOLOR='#f5f5f5'>Number of Item</TH>"
                 + "<TH ALIGN='CENTER' BGCOLOR='#f5f5f5'>Amount per Unit</TH>"
-                + "<TH ALIGN='CENTER' BGCOLOR='#f5f5f5'>Total Amount</TH></TH>");
+                + "<TH ALIGN='CENTER' BGCOLOR='#f5f5f5'>Total Amount</TH></TR>");
         // An empty item list leaves only the heading row and the closing invoice row.
         for (Object obj : lst) {
             Salesorderitem item = (Salesorderitem) obj;
@@ -133,7 +133,7 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
         sb.append("<TABLE WIDTH='100%' BORDER='3'BORDERCOLOR='#0' CELLSPACING='5'>");
         sb.append("<TR>");
         sb.append("<TH COLSPAN='2' BGCOLOR='#f5f5f5'>");
-        sb.append("Sold By").append("</TH");
+        sb.append("Sold By").append("</TH>");
         sb.append("<TD COLSPAN='2' ALIGN='CENTER'>").append(order.getSoldBy()).append("</TD>");
         sb.append("<TD COLSPAN='2' "
                 + "BGCOLOR='#f5f5f5'"

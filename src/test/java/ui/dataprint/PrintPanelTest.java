@@ -20,6 +20,7 @@ import bean.SupplierProduct;
 import component.AbstractPrintPanel;
 
 import java.awt.EventQueue;
+import java.awt.geom.Rectangle2D;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -147,6 +148,29 @@ public class PrintPanelTest {
         String text = page(new SalesOrderPrintPanel(bare));
         assertTrue(text, text.contains("SALES ORDER #:" + bare.getSalesOrderId()));
         assertTrue(text, text.contains("Invoice Id:\n\nInvoice Date:\n\nBInvoice Notes:\n\nTotal Sales:"));
+    }
+
+    @Test
+    public void salesOrderItemHeadingsStandOverTheirColumns() throws Exception {
+        SalesOrderPrintPanel panel = new SalesOrderPrintPanel(so);
+        String text = page(panel);
+        assertTrue(text, text.contains("Product\nNumber of Item\nAmount per Unit\nTotal Amount\nP-77\n10\n"));
+        // the quantity's cell lies under its heading's
+        int heading = text.indexOf("Number of Item");
+        Rectangle2D from = panel.getTextPane().modelToView2D(heading);
+        Rectangle2D to = panel.getTextPane().modelToView2D(heading + "Number of Item".length());
+        double quantity = panel.getTextPane().modelToView2D(text.indexOf("P-77\n10\n") + 5).getX();
+        assertTrue(from + " " + to + " " + quantity, from.getX() <= quantity && quantity < to.getX());
+    }
+
+    @Test
+    public void invoiceOfAnOrderWithNoSellerPrints() throws Exception {
+        Salesorder unsold = (Salesorder) DBClient.persistBean(new Salesorder(null, 0, 0));
+        Invoice receipt = new Invoice();
+        receipt.setSalesOrderId(unsold.getSalesOrderId());
+        receipt = (Invoice) DBClient.persistBean(receipt);
+        String text = page(new InvoicePrintPanel(receipt));
+        assertTrue(text, text.contains("INVOICE #: INV" + receipt.getInvoiceId()));
     }
 
     @Test
