@@ -70,14 +70,14 @@ public class ProductPrintPanel extends AbstractPrintPanel {
         sb.append("<TABLE WIDTH='100%' BORDER='3'"
                 + " BORDERCOLOR='#0' CELLSPACING='5'>");
         sb.append("<TR><TH ALIGN='CENTER'"
-                + "COLSPAN='1' BGCOLOR='#f5f5f5'<STRONG>"
+                + " COLSPAN='1' BGCOLOR='#f5f5f5'><STRONG>"
                 + "<STRONG></STRONG>Code</STRONG></TH>"
                 + "<TH ALIGN='CENTER' BGCOLOR='#f5f5f5'>Product Name</TH>"
                 + "<TH ALIGN='CENTER' BGCOLOR='#f5f5f5'>Unit of Measurement</TH>"
                 + "<TH ALIGN='CENTER' BGCOLOR='#f5f5f5'>Price per Unit</TH>"
                 + "<TH ALIGN='CENTER' BGCOLOR='#f5f5f5'>Total Stock</TH>"
                 + "<TH ALIGN='CENTER' BGCOLOR='#f5f5f5'>Re Order Level</TH>"
-                + "<TH ALIGN='CENTER' BGCOLOR='#f5f5f5'>Location</TH></TH>");
+                + "<TH ALIGN='CENTER' BGCOLOR='#f5f5f5'>Location</TH></TR>");
 
         for (Object obj : lst) {
             // Each element is cast to Product, so the item list must hold only Product objects.
@@ -114,7 +114,7 @@ public class ProductPrintPanel extends AbstractPrintPanel {
                 + " FONT SIZE='6'>");
         sb.append(getCompanyName()).append("<BR>").append(getCompanyAddress());
         sb.append("<BR>");
-        sb.append("PRODUCT").append("</TH");
+        sb.append("PRODUCT").append("</TH>");
         sb.append("</TR>");
 
         // The non-breaking space keeps this empty spacer row from collapsing to zero height.

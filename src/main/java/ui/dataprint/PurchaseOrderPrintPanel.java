@@ -122,7 +122,7 @@ public class PurchaseOrderPrintPanel extends AbstractPrintPanel {
         sb.append("<TABLE WIDTH='100%' BORDER='1'>");
         sb.append("<TR>");
         sb.append("<TH>");
-        sb.append("P.O Number:").append("</TH");
+        sb.append("P.O Number:").append("</TH>");
         // A label, a five-column value, a label and a value give the eight-column width used by
         // the other sections.
         sb.append("<TD COLSPAN='5'>").append(order.getPurchaseOrderId()).append("</TD>");
@@ -131,14 +131,14 @@ public class PurchaseOrderPrintPanel extends AbstractPrintPanel {
         sb.append("</TR>");
         sb.append("<TR>");
         sb.append("<TH>");
-        sb.append("Purchase By:").append("</TH");
+        sb.append("Purchase By:").append("</TH>");
         sb.append("<TD COLSPAN='5'>").append(order.getPurchaseBy()).append("</TD>");
         sb.append("<TD>").append("Invoice #:").append("</TD>");
         sb.append("<TD>").append(order.getInvoiceNumber()).append("</TD>");
         sb.append("</TR>");
         sb.append("<TR>");
         sb.append("<TH>");
-        sb.append("Supplier:").append("</TH");
+        sb.append("Supplier:").append("</TH>");
         sb.append("<TD COLSPAN='5'>").append(order.getPurchaseFrom()).append("</TD>");
         sb.append("<TD>").append("Invoice Date:").append("</TD>");
         sb.append("<TD>").append(order.getInvoiceDate()).append("</TD>");

@@ -71,7 +71,7 @@ public class SupplierPrintPanel extends AbstractPrintPanel {
         sb.append("<TABLE WIDTH='100%' BORDER='1'>");
         // Five columns, matching COLSPAN='5' in getHeader and the four-column value cells in
         // getPOHeader.
-        sb.append("<TR><TH>Code</TH><TH>Product</TH><TH>Location</TH><TH>Unit of Measure</TH><TH>Price per Unit</TH></TH>");
+        sb.append("<TR><TH>Code</TH><TH>Product</TH><TH>Location</TH><TH>Unit of Measure</TH><TH>Price per Unit</TH></TR>");
         // An empty product list leaves only the heading row.
         for (Object obj : lst) {
             Product item = (Product) obj;
