@@ -240,7 +240,7 @@ public abstract class AbstractPanel extends JPanel {
     }
 
     /** Persists a new bean or merges one the entity manager does not hold; returns the managed one. */
-    static Object store(EntityManager em, Object bean) {
+    public static Object store(EntityManager em, Object bean) {
         if (em.contains(bean)) {
             return bean;
         }

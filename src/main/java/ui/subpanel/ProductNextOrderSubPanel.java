@@ -4,6 +4,7 @@ import bean.Product;
 
 import com.sun.java.util.BindingCollections;
 
+import component.AbstractPanel;
 import component.AbstractSubPanel;
 import component.ReadonlyTable;
 
@@ -216,13 +217,14 @@ public class ProductNextOrderSubPanel extends AbstractSubPanel {
     }
 
     /**
-     * Hands the new and detached products to the entity manager, then commit and begin, keeping
+     * Stores the new and detached products as a form's save does, then commit and begin, keeping
      * one transaction open for the next refresh or save.
      */
     private void saveButtonActionPerformed(ActionEvent evt) {
         for (int i = 0; i < list.size(); i++) {
-            if (!entityManager.contains(list.get(i))) {
-                list.set(i, entityManager.merge(list.get(i)));
+            Product saved = (Product) AbstractPanel.store(entityManager, list.get(i));
+            if (saved != list.get(i)) {
+                list.set(i, saved);
             }
         }
         entityManager.getTransaction().commit();
