@@ -450,13 +450,13 @@ public class Invoice extends AbstractIBean implements Serializable {
     @PrePersist
     public void generateReceivable(){
         if (balance>0.00){
-            AccountRecievable payable = new AccountRecievable();
-            payable.setRecievableAmount(balance);
-            payable.setRecievableType("SALES ORDER");
-            payable.setRecievableDate(balancePaymentDate != null ? balancePaymentDate : new Date());
+            AccountRecievable receivable = new AccountRecievable();
+            receivable.setRecievableAmount(balance);
+            receivable.setRecievableType("SALES ORDER");
+            receivable.setRecievableDate(balancePaymentDate != null ? balancePaymentDate : new Date());
             // The bean returned by insertBean is kept because its id is read on the next line.
-            payable = (AccountRecievable)DBUtil.getInstance().insertBean(payable, null);
-            this.accountReceivableId = payable.getAccountRecievableId();
+            receivable = (AccountRecievable)DBUtil.getInstance().insertBean(receivable, null);
+            this.accountReceivableId = receivable.getAccountRecievableId();
         }
     }
     
