@@ -466,8 +466,7 @@ public class Invoice extends AbstractIBean implements Serializable {
      * gives "INV42".
      */
     private void persistGL(double credit, double debit, String description){
-        GeneralLedger gl = null;
-        gl = (GeneralLedger)DBClient.getFirstRecord("SELECT a FROM GeneralLedger a WHERE a.jobId=" + invoiceId + " AND a.description='" + 
+        GeneralLedger gl = (GeneralLedger)DBClient.getFirstRecord("SELECT a FROM GeneralLedger a WHERE a.jobId=" + invoiceId + " AND a.description='" + 
                 description + "' AND a.form='SALES'"); 
         if (gl==null)
             gl = new GeneralLedger();

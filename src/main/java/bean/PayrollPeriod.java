@@ -267,8 +267,7 @@ public class PayrollPeriod extends AbstractIBean implements Serializable {
      * dateInput is signedDate.
      */
     private void persistGL(double credit, double debit, String description, String form){
-        GeneralLedger gl = null;
-        gl = (GeneralLedger)DBClient.getFirstRecord("SELECT a FROM GeneralLedger a WHERE a.jobId=" + payrollPeriodId + " AND a.description='" + 
+        GeneralLedger gl = (GeneralLedger)DBClient.getFirstRecord("SELECT a FROM GeneralLedger a WHERE a.jobId=" + payrollPeriodId + " AND a.description='" + 
                 description + "' AND a.form='" + form + "'"); 
         if (gl==null)
             gl = new GeneralLedger();

@@ -364,10 +364,9 @@ public class PurchaseOrder extends AbstractIBean implements Serializable {
      */
     private void persistGL(double credit, double debit, String description) {
         Logger.getLogger("global").log(Level.INFO, "CREATE GL FOR PO");
-        GeneralLedger gl = null;
 
         // check existence
-        gl = (GeneralLedger) DBClient.getFirstRecord("SELECT a FROM GeneralLedger a WHERE a.jobId=" + purchaseOrderId
+        GeneralLedger gl = (GeneralLedger) DBClient.getFirstRecord("SELECT a FROM GeneralLedger a WHERE a.jobId=" + purchaseOrderId
                 + " AND a.description='" + escapeJpql(description) + "' AND a.form='PURCHASE ORDER'");
         if (gl == null) {
             gl = new GeneralLedger();
