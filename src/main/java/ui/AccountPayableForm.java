@@ -450,8 +450,7 @@ public class AccountPayableForm extends AbstractPanel {
             public void run() {
                 JFrame frame = new JFrame();
                 frame.setContentPane(new AccountPayableForm());
-                // 3 is JFrame.EXIT_ON_CLOSE, so closing the window ends the JVM.
-                frame.setDefaultCloseOperation(3);
+                frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
                 frame.pack();
                 frame.setVisible(true);
             }
