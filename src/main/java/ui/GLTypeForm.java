@@ -59,10 +59,10 @@ public class GLTypeForm extends AbstractPanel {
      * fields of the current selection. This overload is separate from the inherited no-argument
      * saveRecord that the Save button calls.
      */
-    private void saveRecord(AbstractRobotTester robot, String glCode, String tform, String description) {
+    private void saveRecord(AbstractRobotTester robot, String glCode, String form, String description) {
         robot.clickButton(mainNewButton);
         robot.typeText(txtGLCode, glCode);
-        robot.typeText(txtForm, tform);
+        robot.typeText(txtForm, form);
         robot.typeText(txtDescription, description);
         robot.clickButton(mainSaveButton);
     }
