@@ -104,20 +104,20 @@ public class AccountRecievableForm extends AbstractPanel {
         // and show only in the text fields below.
         Binding binding = new Binding(list, null, masterTable, "elements");
         Binding childBinding = binding.addChildBinding("${recievableDate}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(0));
+        childBinding.putParameter(ParameterKeys.COLUMN, 0);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, java.util.Date.class);
         childBinding = binding.addChildBinding("${recievableType}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(1));
+        childBinding.putParameter(ParameterKeys.COLUMN, 1);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, java.lang.String.class);
         childBinding = binding.addChildBinding("${recievableAmount}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(2));
+        childBinding.putParameter(ParameterKeys.COLUMN, 2);
         // Declared as Double so the table treats the amount column as a number rather than text.
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, java.lang.Double.class);
         childBinding = binding.addChildBinding("${recievableBy}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(3));
+        childBinding.putParameter(ParameterKeys.COLUMN, 3);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, java.lang.String.class);
         childBinding = binding.addChildBinding("${recievableFrom}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(4));
+        childBinding.putParameter(ParameterKeys.COLUMN, 4);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, java.lang.String.class);
         bindingContext.addBinding(binding);
         binding.bind();
