@@ -128,16 +128,14 @@ public class AccountRecievableForm extends AbstractPanel {
 
         recievableDateLabel.setText("Recievable Date:");
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
-        // 17 is GridBagConstraints.WEST, so every label and field in this grid is left-aligned in
-        // its cell.
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 0, 3, 0);
         jPanel1.add(recievableDateLabel, gridBagConstraints);
 
         // gridx and gridy are left at RELATIVE, so the calendar lands next to the label in row 0.
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.ipadx = 20;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 10, 3, 0);
         jPanel1.add(calRecievableDate, gridBagConstraints);
         bindingContext.addBinding(masterTable, "${selectedElement.recievableDate}", calRecievableDate, "date");
@@ -146,7 +144,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 0, 3, 0);
         jPanel1.add(recievableItemLabel, gridBagConstraints);
 
@@ -157,7 +155,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.ipadx = 205;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 10, 3, 0);
         jPanel1.add(txtRecievableItem, gridBagConstraints);
 
@@ -165,7 +163,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 0, 3, 0);
         jPanel1.add(recievableTypeLabel, gridBagConstraints);
 
@@ -176,7 +174,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
         gridBagConstraints.ipadx = 75;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 10, 3, 0);
         jPanel1.add(cboRecievableType, gridBagConstraints);
         bindingContext.addBinding(masterTable, "${selectedElement.recievableType}", cboRecievableType, "code");
@@ -185,7 +183,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 0, 3, 0);
         jPanel1.add(recievableAmountLabel, gridBagConstraints);
 
@@ -193,7 +191,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 0, 3, 0);
         jPanel1.add(recievableByLabel, gridBagConstraints);
 
@@ -208,7 +206,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 4;
         gridBagConstraints.ipadx = 184;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 10, 3, 0);
         jPanel1.add(cboRecievableBy, gridBagConstraints);
         bindingContext.addBinding(masterTable, "${selectedElement.recievableBy}", cboRecievableBy, "code");
@@ -218,7 +216,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 3;
         gridBagConstraints.ipadx = 93;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 10, 3, 0);
         jPanel1.add(txtRecievableAmount, gridBagConstraints);
 
@@ -226,7 +224,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 0, 3, 0);
         jPanel1.add(recievableFromLabel, gridBagConstraints);
 
@@ -234,7 +232,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 6;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         // A bottom inset of 13 instead of 3 leaves extra room between the remarks row and the
         // button row.
         gridBagConstraints.insets = new Insets(0, 0, 13, 0);
@@ -245,7 +243,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 6;
         gridBagConstraints.ipadx = 205;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 10, 13, 0);
         jPanel1.add(txtRemarks, gridBagConstraints);
 
@@ -254,7 +252,7 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 5;
         gridBagConstraints.ipadx = 205;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 10, 3, 0);
         jPanel1.add(txtRecievableFrom, gridBagConstraints);
 
@@ -273,15 +271,14 @@ public class AccountRecievableForm extends AbstractPanel {
 
         GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
         jPanel2.setLayout(jPanel2Layout);
-        // -1 and 32767 let the trailing gap take all spare width, so the buttons stay packed to
-        // the left.
-        jPanel2Layout.setHorizontalGroup(jPanel2Layout.createParallelGroup(1).add(jPanel2Layout.createSequentialGroup().addContainerGap().add(newButton).addPreferredGap(LayoutStyle.RELATED).add(deleteButton).addPreferredGap(LayoutStyle.RELATED).add(refreshButton).addPreferredGap(LayoutStyle.RELATED).add(saveButton).addContainerGap(-1, 32767)));
+        // The trailing gap takes all spare width, so the buttons stay packed to the left.
+        jPanel2Layout.setHorizontalGroup(jPanel2Layout.createParallelGroup(GroupLayout.LEADING).add(jPanel2Layout.createSequentialGroup().addContainerGap().add(newButton).addPreferredGap(LayoutStyle.RELATED).add(deleteButton).addPreferredGap(LayoutStyle.RELATED).add(refreshButton).addPreferredGap(LayoutStyle.RELATED).add(saveButton).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
-        // Axis 1 is horizontal, so all four buttons get the width of the widest.
-        jPanel2Layout.linkSize(new Component[] { deleteButton, newButton, refreshButton, saveButton }, 1);
+        // All four buttons get the width of the widest.
+        jPanel2Layout.linkSize(new Component[] { deleteButton, newButton, refreshButton, saveButton }, GroupLayout.HORIZONTAL);
 
-        // Parallel group 3 is baseline alignment, so the button labels line up.
-        jPanel2Layout.setVerticalGroup(jPanel2Layout.createParallelGroup(1).add(jPanel2Layout.createParallelGroup(3).add(saveButton).add(refreshButton).add(deleteButton).add(newButton)));
+        // Baseline alignment, so the button labels line up.
+        jPanel2Layout.setVerticalGroup(jPanel2Layout.createParallelGroup(GroupLayout.LEADING).add(jPanel2Layout.createParallelGroup(GroupLayout.BASELINE).add(saveButton).add(refreshButton).add(deleteButton).add(newButton)));
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -296,11 +293,11 @@ public class AccountRecievableForm extends AbstractPanel {
         setLayout(layout);
         // The table and the form panel share a preferred width of 496 and both stretch with the
         // container.
-        layout.setHorizontalGroup(layout.createParallelGroup(1).add(2, layout.createSequentialGroup().addContainerGap().add(layout.createParallelGroup(2).add(1, masterScrollPane, -1, 496, 32767).add(1, jPanel1, -1, 496, 32767)).addContainerGap()));
+        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(GroupLayout.TRAILING, layout.createSequentialGroup().addContainerGap().add(layout.createParallelGroup(GroupLayout.TRAILING).add(GroupLayout.LEADING, masterScrollPane, GroupLayout.DEFAULT_SIZE, 496, Short.MAX_VALUE).add(GroupLayout.LEADING, jPanel1, GroupLayout.DEFAULT_SIZE, 496, Short.MAX_VALUE)).addContainerGap()));
 
-        // The form panel is held at its preferred height (-2), while the table, from 260 up,
+        // The form panel is held at its preferred height, while the table, from 260 up,
         // absorbs any extra height. An 18 pixel fixed gap separates them.
-        layout.setVerticalGroup(layout.createParallelGroup(1).add(2, layout.createSequentialGroup().addContainerGap().add(masterScrollPane, -1, 260, 32767).add(18, 18, 18).add(jPanel1, -2, -1, -2).addContainerGap()));
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(GroupLayout.TRAILING, layout.createSequentialGroup().addContainerGap().add(masterScrollPane, GroupLayout.DEFAULT_SIZE, 260, Short.MAX_VALUE).add(18, 18, 18).add(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()));
 
         // Binds every binding registered with the context above in one step, so it must stay after
         // the last addBinding call.
