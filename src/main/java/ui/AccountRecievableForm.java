@@ -58,8 +58,8 @@ public class AccountRecievableForm extends AbstractPanel {
         // The query result is wrapped in an observable list so the table binding on "elements"
         // sees rows added or removed later. getMasterList hands out this same instance.
         list = BindingCollections.observableList(query.getResultList());
-        personQuery = entityManager.createQuery("SELECT c FROM Customer c");
-        personList = personQuery.getResultList();
+        customerQuery = entityManager.createQuery("SELECT c FROM Customer c");
+        customerList = customerQuery.getResultList();
         buttonManagerPallete1 = new ButtonManagerPallete();
         masterScrollPane = new JScrollPane();
         masterTable = new ReadonlyTable();
@@ -195,9 +195,9 @@ public class AccountRecievableForm extends AbstractPanel {
         gridBagConstraints.insets = new Insets(0, 0, 3, 0);
         jPanel1.add(recievableByLabel, gridBagConstraints);
 
-        // personList is a plain query result, not wrapped like list, and is read once when the
+        // customerList is a plain query result, not wrapped like list, and is read once when the
         // form is built.
-        binding = new Binding(personList, null, cboRecievableBy, "elements");
+        binding = new Binding(customerList, null, cboRecievableBy, "elements");
         // Each customer is shown as last name, comma, first name. For example, lastName Doe and
         // firstName John give "Doe, John".
         binding.addChildBinding("${lastName}, ${firstName}", null);
@@ -351,8 +351,8 @@ public class AccountRecievableForm extends AbstractPanel {
     private List<AccountRecievable> list;
     private EntityManager entityManager;
     private Query query;
-    private List<Customer> personList;
-    private Query personQuery;
+    private List<Customer> customerList;
+    private Query customerQuery;
     // End of variables declaration//GEN-END:variables
 
     private class FormListener
@@ -443,7 +443,7 @@ public class AccountRecievableForm extends AbstractPanel {
      */
     private void saveRecord(AbstractRobotTester robot, Date recievableDate,
             String recievableItem, String recievableType, String recievableAmount,
-            String recievableBy, String recievableFrom, String payableRemarks) {
+            String recievableBy, String recievableFrom, String remarks) {
         robot.clickButton(mainNewButton);
         robot.setDate(calRecievableDate, recievableDate);
         robot.typeText(txtRecievableItem, recievableItem);
@@ -451,7 +451,7 @@ public class AccountRecievableForm extends AbstractPanel {
         robot.typeText(txtRecievableAmount, recievableAmount);
         robot.setCode(cboRecievableBy, recievableBy);
         robot.typeText(txtRecievableFrom, recievableFrom);
-        robot.typeText(txtRemarks, payableRemarks);
+        robot.typeText(txtRemarks, remarks);
         robot.clickButton(mainSaveButton);
     }
 
