@@ -106,7 +106,7 @@ public class GeneralLedgerForm extends AbstractPanel
      * last, after the date is set.
      */
     private void saveRecord(AbstractRobotTester robot, String accountNumber, String checkNumber, String client,
-                            String credit, String debit, String decription, String glType,
+                            String credit, String debit, String description, String glType,
                             String vendor, Date inputDate)
     {
         robot.clickButton(mainNewButton);
@@ -122,7 +122,7 @@ robot.typeText
         robot.typeText
                 (this.txtDebit,debit);
         robot.typeText
-                (this.txtDescription,decription);
+                (this.txtDescription,description);
         robot.typeText
                 (this.txtGLType,glType);
         robot.typeText
