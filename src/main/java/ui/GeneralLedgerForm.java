@@ -111,25 +111,16 @@ public class GeneralLedgerForm extends AbstractPanel
     {
         robot.clickButton(mainNewButton);
         
-robot.typeText
-                (txtAccountNumber,accountNumber);
-        robot.typeText
-                (txtCheckNumber,checkNumber);
-        robot.typeText
-                (this.txtClient,client);
-        robot.typeText
-                (this.txtCredit,credit);
-        robot.typeText
-                (this.txtDebit,debit);
-        robot.typeText
-                (this.txtDescription,description);
-        robot.typeText
-                (this.txtGLType,glType);
-        robot.typeText
-                (this.txtVendor,vendor);
+        robot.typeText(txtAccountNumber,accountNumber);
+        robot.typeText(txtCheckNumber,checkNumber);
+        robot.typeText(txtClient,client);
+        robot.typeText(txtCredit,credit);
+        robot.typeText(txtDebit,debit);
+        robot.typeText(txtDescription,description);
+        robot.typeText(txtGLType,glType);
+        robot.typeText(txtVendor,vendor);
 
-        robot.setDate
-                (this.calDateInput,inputDate);
+        robot.setDate(calDateInput,inputDate);
 
         robot.clickButton(mainSaveButton);
     }
