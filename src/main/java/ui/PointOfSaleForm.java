@@ -370,8 +370,7 @@ public class PointOfSaleForm  extends AbstractPanel{
         double overAllTotal=0;
         // The grand total sums totalAmount over the items of the current sale in the table, not
         // the line priced just above.
-        for(Object obj : list){
-            Salesorderitem item = (Salesorderitem) obj;
+        for(Salesorderitem item : list){
             overAllTotal+=item.getTotalAmount();
         }
         txtTotalAmount.setText( overAllTotal+"");
