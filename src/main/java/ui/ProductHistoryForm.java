@@ -655,7 +655,7 @@ public class ProductHistoryForm extends AbstractPanel
                 .add(refreshButton)
                 .addPreferredGap(LayoutStyle.RELATED)
                 .add(saveButton)
-                .addContainerGap(-1, Short.MAX_VALUE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
         // All four buttons get the width of the widest one.
@@ -688,7 +688,7 @@ public class ProductHistoryForm extends AbstractPanel
             .add(layout.createSequentialGroup()
                 .addContainerGap()
                 .add(layout.createParallelGroup(GroupLayout.LEADING)
-                    .add(2, masterScrollPane, GroupLayout.DEFAULT_SIZE, 1101, Short.MAX_VALUE)
+                    .add(GroupLayout.TRAILING, masterScrollPane, GroupLayout.DEFAULT_SIZE, 1101, Short.MAX_VALUE)
                     .add(jPanel1, GroupLayout.DEFAULT_SIZE, 1101, Short.MAX_VALUE))
                 .addContainerGap())
         );
@@ -777,8 +777,8 @@ public class ProductHistoryForm extends AbstractPanel
             {
                 JFrame frame = new JFrame();
                 frame.setContentPane(new ProductHistoryForm());
-                // 3 is JFrame.EXIT_ON_CLOSE. Closing this window ends the JVM.
-                frame.setDefaultCloseOperation(3);
+                // Closing this window ends the JVM.
+                frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
                 // pack() sizes the frame from the preferred sizes set in the layouts: a 421px
                 // table plus the detail panel.
                 frame.pack();
