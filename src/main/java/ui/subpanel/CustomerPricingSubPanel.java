@@ -314,16 +314,16 @@ public class CustomerPricingSubPanel extends AbstractSubPanel {
 	@Override
 	public void putKeyValue(Object parent, Object child) {
 		Customer customer = (Customer) parent;
-		CustomerPricing cu = (CustomerPricing) child;
-		cu.setCustomerId(customer.getPersonId());
+		CustomerPricing pricing = (CustomerPricing) child;
+		pricing.setCustomerId(customer.getPersonId());
 	}
 	
 	@Override
 	public void putOtherValues(){
 		super.putOtherValues();
-		CustomerPricing prod = (CustomerPricing) getCurrentBean();
-		if (prod != null) {
-			prod.setProductCode(cboProduct.getCode());
+		CustomerPricing pricing = (CustomerPricing) getCurrentBean();
+		if (pricing != null) {
+			pricing.setProductCode(cboProduct.getCode());
 		}
 	}
 }
