@@ -176,10 +176,10 @@ public class POProductSubPanel extends AbstractSubPanel {
 	public void loadSubRecords(Object parent){
 		parentRecord = parent;
 		List lst = new ArrayList();
-		Product so = (Product) parent;
-		if (so != null && so.getCode() != null) {
+		Product product = (Product) parent;
+		if (product != null && product.getCode() != null) {
 			// Quotes in the code are doubled so the value stays inside the JPQL literal
-			lst = DBClient.getList("SELECT a FROM PurchaseOrderItem a WHERE a.product='" + so.getCode().replace("'", "''") + "'");
+			lst = DBClient.getList("SELECT a FROM PurchaseOrderItem a WHERE a.product='" + product.getCode().replace("'", "''") + "'");
 		}
 		PanelUtil.setListData(origRecords, lst);
 		PanelUtil.setListData(list, lst);
