@@ -454,20 +454,20 @@ public class PayrollSubPanel extends AbstractSubPanel {
     public void loadSubRecords(Object parent) {
         this.parentRecord = parent;
         List lst = new ArrayList();
-        PayrollPeriod so = (PayrollPeriod) parent;
-        if (so != null && so.getPayrollPeriodId() != null) {
+        PayrollPeriod period = (PayrollPeriod) parent;
+        if (period != null && period.getPayrollPeriodId() != null) {
             lst = DBClient.getList("SELECT a FROM Payroll a WHERE a.payrollPeriodId="
-                    + so.getPayrollPeriodId());
+                    + period.getPayrollPeriodId());
         }
         PanelUtil.setListData(this.origRecords, lst);
         PanelUtil.setListData(this.list, lst);
     }
 
     public void deleteSubRecords() {
-        PayrollPeriod so = (PayrollPeriod) parentRecord;
-        if (so != null && so.getPayrollPeriodId() != null) {
+        PayrollPeriod period = (PayrollPeriod) parentRecord;
+        if (period != null && period.getPayrollPeriodId() != null) {
             DBClient.getList("SELECT a FROM Payroll a WHERE a.payrollPeriodId="
-                    + so.getPayrollPeriodId());
+                    + period.getPayrollPeriodId());
         }
         // Empties the bound list, which clears the table.
         PanelUtil.setListData(this.list, new ArrayList());
@@ -482,8 +482,8 @@ public class PayrollSubPanel extends AbstractSubPanel {
      * parent must be a PayrollPeriod and the child a Payroll.
      */
     public void putKeyValue(Object parent, Object child) {
-        PayrollPeriod condoMonth = (PayrollPeriod) parent;
-        Payroll mro = (Payroll) child;
-        mro.setPayrollPeriodId(condoMonth.getPayrollPeriodId());
+        PayrollPeriod period = (PayrollPeriod) parent;
+        Payroll payroll = (Payroll) child;
+        payroll.setPayrollPeriodId(period.getPayrollPeriodId());
     }
 }
