@@ -38,6 +38,7 @@ import javax.swing.JTable;
 import javax.swing.binding.ParameterKeys;
 
 import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 import ui.dataprint.InvoicePrintPanel;
 
@@ -688,13 +689,12 @@ public class SalesInvoiceSubPanel extends AbstractSubPanel
         gridBagConstraints.gridwidth = 8;
         jPanel1.add(jPanel2, gridBagConstraints);
 
-        // In this GroupLayout, 1 and 2 are LEADING and TRAILING alignment, -1 and -2 are the
-        // default and preferred sizes, and 32767 is the maximum. The table starts at 134 pixels
-        // high and takes all extra height. The detail panel stays at its preferred height.
+        // The table starts at 134 pixels high and takes all extra height. The detail panel stays
+        // at its preferred height.
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);
-        layout.setHorizontalGroup(layout.createParallelGroup(1).add(layout.createSequentialGroup().addContainerGap().add(layout.createParallelGroup(1).add(2, jPanel1, -1, 853, 32767).add(2, masterScrollPane, -1, 853, 32767)).addContainerGap()));
-        layout.setVerticalGroup(layout.createParallelGroup(1).add(layout.createSequentialGroup().addContainerGap().add(masterScrollPane, -1, 134, 32767).addPreferredGap(0).add(jPanel1, -2, -1, -2).addContainerGap()));
+        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createSequentialGroup().addContainerGap().add(layout.createParallelGroup(GroupLayout.LEADING).add(GroupLayout.TRAILING, jPanel1, GroupLayout.DEFAULT_SIZE, 853, Short.MAX_VALUE).add(GroupLayout.TRAILING, masterScrollPane, GroupLayout.DEFAULT_SIZE, 853, Short.MAX_VALUE)).addContainerGap()));
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createSequentialGroup().addContainerGap().add(masterScrollPane, GroupLayout.DEFAULT_SIZE, 134, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()));
 
         // Activates every binding registered above in one step.
         bindingContext.bind();
