@@ -84,19 +84,19 @@ public class SoldProductSubPanel extends AbstractSubPanel {
        // the cell renderer, so a Double column shows numbers, not text.
        Binding binding = new Binding(list, null, masterTable, "elements");
         Binding childBinding = binding.addChildBinding("${invoiceNumber}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(0));
+        childBinding.putParameter(ParameterKeys.COLUMN, 0);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, String.class);
 
         childBinding = binding.addChildBinding("${numberOfItem}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(1));
+        childBinding.putParameter(ParameterKeys.COLUMN, 1);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, Integer.class);
 
         childBinding = binding.addChildBinding("${amountPerUnit}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(2));
+        childBinding.putParameter(ParameterKeys.COLUMN, 2);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, Double.class);
 
         childBinding = binding.addChildBinding("${totalAmount}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(3));
+        childBinding.putParameter(ParameterKeys.COLUMN, 3);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, Double.class);
         
         bindingContext.addBinding(binding);

@@ -125,19 +125,19 @@ public class SupplierProductSubPanel extends AbstractSubPanel {
 
         Binding binding = new Binding(list, null, masterTable, "elements");
         Binding childBinding = binding.addChildBinding("${productCode}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(0));
+        childBinding.putParameter(ParameterKeys.COLUMN, 0);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, String.class);
 
         childBinding = binding.addChildBinding("${productName}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(1));
+        childBinding.putParameter(ParameterKeys.COLUMN, 1);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, String.class);
 
         childBinding = binding.addChildBinding("${minPricePerUnit}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(2));
+        childBinding.putParameter(ParameterKeys.COLUMN, 2);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, Double.class);
 
         childBinding = binding.addChildBinding("${maxPricePerUnit}", null);
-        childBinding.putParameter(ParameterKeys.COLUMN, Integer.valueOf(3));
+        childBinding.putParameter(ParameterKeys.COLUMN, 3);
         childBinding.putParameter(ParameterKeys.COLUMN_CLASS, Double.class);
         
        bindingContext.addBinding(binding);
