@@ -223,10 +223,10 @@ public class SoldProductSubPanel extends AbstractSubPanel {
         // A null parent or a parent with a null code leaves lst empty, which clears the table.
         parentRecord = parent;
         List lst = new ArrayList();  
-        Product so = (Product)parent;
-        if (so != null && so.getCode()!= null) {
+        Product product = (Product)parent;
+        if (product != null && product.getCode()!= null) {
             // quotes are doubled so the code stays inside the string literal
-            lst = DBClient.getList("SELECT a FROM Salesorderitem a WHERE a.product='"+String.valueOf(so.getCode()).replace("'", "''")+"'");  
+            lst = DBClient.getList("SELECT a FROM Salesorderitem a WHERE a.product='"+String.valueOf(product.getCode()).replace("'", "''")+"'");  
         }
         // Both lists are filled from the same result.
         PanelUtil.setListData(origRecords, lst);  
