@@ -226,7 +226,7 @@ public class SoldProductSubPanel extends AbstractSubPanel {
         Product product = (Product)parent;
         if (product != null && product.getCode()!= null) {
             // quotes are doubled so the code stays inside the string literal
-            lst = DBClient.getList("SELECT a FROM Salesorderitem a WHERE a.product='"+String.valueOf(product.getCode()).replace("'", "''")+"'");  
+            lst = DBClient.getList("SELECT a FROM Salesorderitem a WHERE a.product='"+product.getCode().replace("'", "''")+"'");  
         }
         // Both lists are filled from the same result.
         PanelUtil.setListData(origRecords, lst);  
