@@ -351,9 +351,9 @@ public class SupplierProductSubPanel extends AbstractSubPanel {
         // matched where supplierId equals the supplier's personId.
         parentRecord = parent;
         List lst = new ArrayList();  
-        Supplier so = (Supplier)parent;
-        if (so != null && so.getPersonId()!= null) {
-            lst = DBClient.getList("SELECT a FROM SupplierProduct a WHERE a.supplierId="+so.getPersonId());  
+        Supplier supplier = (Supplier)parent;
+        if (supplier != null && supplier.getPersonId()!= null) {
+            lst = DBClient.getList("SELECT a FROM SupplierProduct a WHERE a.supplierId="+supplier.getPersonId());  
         }
         PanelUtil.setListData(origRecords, lst);  
         PanelUtil.setListData(list, lst);
@@ -363,9 +363,9 @@ public class SupplierProductSubPanel extends AbstractSubPanel {
     public void deleteSubRecords() {
        // Uses the parent stored by the last loadSubRecords. The DELETE runs only when that parent
        // has a personId. The table is emptied in every case.
-       Supplier so = (Supplier)parentRecord;
-        if (so != null && so.getPersonId()!= null) {
-            DBClient.getList("DELETE FROM SupplierProduct a WHERE a.supplierId="+so.getPersonId());  
+       Supplier supplier = (Supplier)parentRecord;
+        if (supplier != null && supplier.getPersonId()!= null) {
+            DBClient.getList("DELETE FROM SupplierProduct a WHERE a.supplierId="+supplier.getPersonId());  
         }
         PanelUtil.setListData(list, new ArrayList());  
     }
