@@ -70,7 +70,7 @@ public class SalesOrderItemSubPanel extends AbstractSubPanel {
     private BindingContext bindingContext;
     private JButton refreshButton;
     private JLabel remarksLabel;
-    private JLabel salesOrderItemLabel;
+    private JLabel productLabel;
     private JButton saveButton;
     private JLabel totalAmountLabel;
     private JTextFieldPallete txtAmountPerUnit;
@@ -94,7 +94,7 @@ public class SalesOrderItemSubPanel extends AbstractSubPanel {
         masterScrollPane = new JScrollPane();
         masterTable = new ReadonlyTable();
         jPanel2 = new JPanel();
-        salesOrderItemLabel = new JLabel();
+        productLabel = new JLabel();
         numberOfItemLabel = new JLabel();
         txtNumberOfItem = new JTextFieldPallete();
         amountPerUnitLabel = new JLabel();
@@ -148,12 +148,12 @@ public class SalesOrderItemSubPanel extends AbstractSubPanel {
 
         jPanel2.setLayout(new GridBagLayout());
 
-        salesOrderItemLabel.setText("Product:");
+        productLabel.setText("Product:");
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
        
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(0, 0, 3, 0);
-        jPanel2.add(salesOrderItemLabel, gridBagConstraints);
+        jPanel2.add(productLabel, gridBagConstraints);
 
         numberOfItemLabel.setText("Number Of Item:");
         gridBagConstraints = new GridBagConstraints();
