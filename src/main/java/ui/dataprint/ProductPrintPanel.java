@@ -63,9 +63,9 @@ public class ProductPrintPanel extends AbstractPrintPanel {
     protected String getPOItems() {
         // Looks up the product in the DBClient cache by its code. That record's item list supplies
         // the rows.
-        Product order =
+        Product product =
                 (Product) DBClient.getCacheRecord(Product.class, p.getCode());
-        List lst = order.getItemList();
+        List lst = product.getItemList();
         StringBuffer sb = new StringBuffer();
         sb.append("<TABLE WIDTH='100%' BORDER='3'"
                 + " BORDERCOLOR='#0' CELLSPACING='5'>");

@@ -83,7 +83,7 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
         // Items and the total come from the cached sales order. Invoice id, date and notes come
         // from the cached invoice, and are blank when the order has none.
         Salesorder order = (Salesorder) DBClient.getCacheRecord(Salesorder.class, so.getSalesOrderId());
-        Invoice order1 = (Invoice) DBClient.getCacheRecord(Invoice.class, inv == null ? null : inv.getInvoiceId());
+        Invoice invoice = (Invoice) DBClient.getCacheRecord(Invoice.class, inv == null ? null : inv.getInvoiceId());
 
         List lst = order.getItemList();
         StringBuffer sb = new StringBuffer();
@@ -110,11 +110,11 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
         // from the sales order.
         sb.append("<TR>");
         sb.append("<TH BGCOLOR='#f5f5f5'>").append("Invoice Id:").append("</TH>");
-        sb.append("<TD>").append(order1 == null ? "" : order1.getInvoiceId()).append("</TD>");
+        sb.append("<TD>").append(invoice == null ? "" : invoice.getInvoiceId()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'>").append("Invoice Date:").append("</TD>");
-        sb.append("<TD>").append(order1 == null ? "" : order1.getInvoiceDate()).append("</TD>");
+        sb.append("<TD>").append(invoice == null ? "" : invoice.getInvoiceDate()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'>").append("BInvoice Notes:").append("</TD>");
-        sb.append("<TD>").append(order1 == null ? "" : order1.getInvoiceNotes()).append("</TD>");
+        sb.append("<TD>").append(invoice == null ? "" : invoice.getInvoiceNotes()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'>").append("Total Sales:").append("</TD>");
         sb.append("<TD>").append(order.getTotalSalesAmount()).append("</TD>");
 
@@ -128,7 +128,7 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
         // The same two cache lookups as in getPOItems. Ship-to fields come from the invoice, while
         // sold-by, sold-to, date and id come from the sales order.
         Salesorder order = (Salesorder) DBClient.getCacheRecord(Salesorder.class, so.getSalesOrderId());
-        Invoice order1 = (Invoice) DBClient.getCacheRecord(Invoice.class, inv == null ? null : inv.getInvoiceId());
+        Invoice invoice = (Invoice) DBClient.getCacheRecord(Invoice.class, inv == null ? null : inv.getInvoiceId());
         StringBuffer sb = new StringBuffer();
         sb.append("<TABLE WIDTH='100%' BORDER='3'BORDERCOLOR='#0' CELLSPACING='5'>");
         sb.append("<TR>");
@@ -141,10 +141,10 @@ public class SalesOrderPrintPanel extends AbstractPrintPanel {
         sb.append("<TD ALIGN='CENTER'>").append(order.getSoldTo()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'"
                 + "ALIGN='CENTER'>").append("Shipp/Bill To").append("</TD>");
-        sb.append("<TD ALIGN='CENTER'>").append(order1 == null ? "" : order1.getShipTo()).append("</TD>");
+        sb.append("<TD ALIGN='CENTER'>").append(invoice == null ? "" : invoice.getShipTo()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'"
                 + "ALIGN='CENTER'>").append("Address").append("</TD>");
-        sb.append("<TD ALIGN='CENTER'>").append(order1 == null ? "" : order1.getShipToAddress()).append("</TD>");
+        sb.append("<TD ALIGN='CENTER'>").append(invoice == null ? "" : invoice.getShipToAddress()).append("</TD>");
         sb.append("<TD BGCOLOR='#f5f5f5'"
                 + "ALIGN='CENTER'>").append("Sold Date").append("</TD>");
         sb.append("<TD ALIGN='CENTER'>").append(order.getSoldDate()).append("</TD>");

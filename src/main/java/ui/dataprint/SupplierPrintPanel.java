@@ -65,8 +65,8 @@ public class SupplierPrintPanel extends AbstractPrintPanel {
     protected String getPOItems() {
         // The supplier is re-read from the DBClient cache by person id. Its item list is cast to
         // Product, so any other element type throws ClassCastException.
-        Supplier order = (Supplier) DBClient.getCacheRecord(Supplier.class, sup.getPersonId());
-        List lst = order.getItemList();
+        Supplier supplier = (Supplier) DBClient.getCacheRecord(Supplier.class, sup.getPersonId());
+        List lst = supplier.getItemList();
         StringBuffer sb = new StringBuffer();
         sb.append("<TABLE WIDTH='100%' BORDER='1'>");
         // Five columns, matching COLSPAN='5' in getHeader and the four-column value cells in
@@ -90,16 +90,16 @@ public class SupplierPrintPanel extends AbstractPrintPanel {
 
     protected String getPOHeader() {
         // Same cache lookup as getPOItems, so the supplier is read twice per render.
-        Supplier order = (Supplier) DBClient.getCacheRecord(Supplier.class, sup.getPersonId());
+        Supplier supplier = (Supplier) DBClient.getCacheRecord(Supplier.class, sup.getPersonId());
         StringBuffer sb = new StringBuffer();
         sb.append("<TABLE WIDTH='100%' BORDER='1'>");
         // Each label plus a four-column value cell spans the five-column width.
-        sb.append("<TR><TH>SHORT NAME:</TH>").append("<TD COLSPAN='4'>").append(order.getShortName()).append("</TD>");
+        sb.append("<TR><TH>SHORT NAME:</TH>").append("<TD COLSPAN='4'>").append(supplier.getShortName()).append("</TD>");
 
         sb.append("</TR>");
         sb.append("<TR>");
         sb.append("<TH>").append("CONTACT PERSON: ").append("</TH>");
-        sb.append("<TD COLSPAN='4'>").append(order.getContactPerson()).append("</TD>");
+        sb.append("<TD COLSPAN='4'>").append(supplier.getContactPerson()).append("</TD>");
 
 
         sb.append("</TR>");
