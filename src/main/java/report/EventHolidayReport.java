@@ -36,26 +36,26 @@ public class EventHolidayReport extends AbstractReport
     public Object getFieldValue(String field, Object obj)
     {
         // Must be an Eventholiday; field names are matched with exact, case-sensitive equals.
-        Eventholiday employee = (Eventholiday)obj;
+        Eventholiday holiday = (Eventholiday)obj;
 
         if(field.equals("eventholiday_eventDate"))
         {
-            return employee.getEventDate();
+            return holiday.getEventDate();
         }
         
         else if(field.equals("eventholiday_eventHoliday"))
         {
-            return employee.getEventHoliday();
+            return holiday.getEventHoliday();
         }
         
         else if(field.equals("eventholiday_percentage"))
         {
-            return employee.getPercentage();
+            return holiday.getPercentage();
         }
         
         else if(field.equals("eventholiday_description"))
         {
-            return employee.getDescription();
+            return holiday.getDescription();
         }
 
         // Any field not listed prints as an empty string, not null.

@@ -35,31 +35,31 @@ public class LoanReport extends AbstractReport
     public Object getFieldValue(String field, Object obj)
     {
         // Rows must be Loan; other types throw ClassCastException.
-        Loan employee = (Loan)obj;
+        Loan loan = (Loan)obj;
 
         if(field.equals("loan_loanType"))
         {
-            return employee.getLoanType();
+            return loan.getLoanType();
         }
         
         else if(field.equals("loan_loanAmount"))
         {
-            return employee.getLoanAmount();
+            return loan.getLoanAmount();
         }
         
         else if(field.equals("loan_monthlyDeduction"))
         {
-            return employee.getMonthlyDeduction();
+            return loan.getMonthlyDeduction();
         }
         
         else if(field.equals("loan_interestRate"))
         {
-            return employee.getInterestRate();
+            return loan.getInterestRate();
         }
         
         else if(field.equals("loan_remarks"))
         {
-            return employee.getRemarks();
+            return loan.getRemarks();
         }
 
         // Unknown field names yield an empty string rather than null.

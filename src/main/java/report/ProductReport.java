@@ -36,42 +36,42 @@ public class ProductReport extends AbstractReport
     {
 
         // Rows must be Product; other types throw ClassCastException.
-        Product asset = (Product)obj;
+        Product product = (Product)obj;
 
         if(field.equals("product_code"))
         {
-            return asset.getCode();
+            return product.getCode();
         }
         
         else if(field.equals("product_productName"))
         {
-            return asset.getProductName();
+            return product.getProductName();
         }
         
         else if(field.equals("product_location"))
         {
-            return asset.getLocation();
+            return product.getLocation();
         }
         
         else if(field.equals("product_unitOfMeasure"))
         {
-            return asset.getUnitOfMeasure();
+            return product.getUnitOfMeasure();
         }
         
         else if(field.equals("product_pricePerUnit"))
         {
-            return asset.getPricePerUnit();
+            return product.getPricePerUnit();
         }
         
         else if(field.equals("product_totalStock"))
         {
-            return asset.getTotalStock();
+            return product.getTotalStock();
         }
         
         else if(field.equals("product_reOrderLevel"))
         {
             // Re-order level and total stock are returned as stored; nothing here compares them.
-            return asset.getReOrderLevel();
+            return product.getReOrderLevel();
         }
 
         // Unknown field names yield an empty string rather than null.

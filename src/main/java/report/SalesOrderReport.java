@@ -35,15 +35,15 @@ public class SalesOrderReport extends AbstractReport
     @Override
     public Object getFieldValue(String field, Object obj)
     {
-        Salesorder employee = (Salesorder)obj;
-        int soldBy = employee.getSoldBy();
+        Salesorder order = (Salesorder)obj;
+        int soldBy = order.getSoldBy();
 
         // The seller is looked up on every field call, before the key is checked.
         Person person = (Person)DBClient.getFirstRecord("SELECT a FROM Person a WHERE a.personId=" + soldBy);
 
         if(field.equals("salesorder_soldTo"))
         {
-            int soldTo = employee.getSoldTo();
+            int soldTo = order.getSoldTo();
             // A soldTo of 0 prints as blank.
             if(soldTo==0){
                 return "";
@@ -53,12 +53,12 @@ public class SalesOrderReport extends AbstractReport
         
         else if(field.equals("salesorder_deposit"))
         {
-            return employee.getDeposit();
+            return order.getDeposit();
         }
         
         else if(field.equals("salesorder_accountType"))
         {
-            String accountType= employee.getAccountType();
+            String accountType= order.getAccountType();
             // A null account type prints as blank.
             if(accountType==null){
                 return "";
@@ -78,17 +78,17 @@ public class SalesOrderReport extends AbstractReport
         
         else if(field.equals("salesorder_soldDate"))
         {
-            return employee.getSoldDate();
+            return order.getSoldDate();
         }
         
         else if(field.equals("salesorder_balance"))
         {
-            return employee.getBalance();
+            return order.getBalance();
         }
         
         else if(field.equals("salesorder_totalSalesAmount"))
         {
-            return employee.getTotalSalesAmount();
+            return order.getTotalSalesAmount();
         }
         else if(field.equals("salesorder_onNotes"))
         {
@@ -96,16 +96,16 @@ public class SalesOrderReport extends AbstractReport
             String notes="";
             // Options are listed in the order ADP, CASH, ON ACCOUNT, ON NOTES, unlike the purchase
             // order. ADP and cash together give "ADP,CASH,".
-            if(employee.getADP()){
+            if(order.getADP()){
                 notes += "ADP,";
             }
-            if(employee.getCash()){
+            if(order.getCash()){
                notes += "CASH,";
             }
-            if(employee.getOnAccount()){
+            if(order.getOnAccount()){
                 notes += "ON ACCOUNT,";
             }
-            if(employee.getOnNotes()){
+            if(order.getOnNotes()){
                 notes += "ON NOTES";
             }
             return notes;
