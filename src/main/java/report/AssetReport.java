@@ -23,8 +23,8 @@ public class AssetReport extends AbstractReport
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        AssetReport coll = new AssetReport();
-        coll.showReport();
+        AssetReport report = new AssetReport();
+        report.showReport();
     }
 
     @Override

@@ -21,8 +21,8 @@ public class EventHolidayReport extends AbstractReport
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        EventHolidayReport coll = new EventHolidayReport();
-        coll.showReport();
+        EventHolidayReport report = new EventHolidayReport();
+        report.showReport();
     }
 
     @Override

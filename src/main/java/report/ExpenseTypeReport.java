@@ -23,8 +23,8 @@ public class ExpenseTypeReport extends AbstractReport
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        ExpenseTypeReport coll = new ExpenseTypeReport();
-        coll.showReport();
+        ExpenseTypeReport report = new ExpenseTypeReport();
+        report.showReport();
     }
 
     @Override

@@ -21,8 +21,8 @@ public class GeneralLedgerReport extends AbstractReport
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        GeneralLedgerReport coll = new GeneralLedgerReport();
-        coll.showReport();
+        GeneralLedgerReport report = new GeneralLedgerReport();
+        report.showReport();
     }
 
     @Override

@@ -21,8 +21,8 @@ public class GlTypeReport extends AbstractReport
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        GlTypeReport coll = new GlTypeReport();
-        coll.showReport();
+        GlTypeReport report = new GlTypeReport();
+        report.showReport();
     }
 
     @Override

@@ -21,8 +21,8 @@ public class LoanReport extends AbstractReport
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        LoanReport coll = new LoanReport();
-        coll.showReport();
+        LoanReport report = new LoanReport();
+        report.showReport();
     }
 
     @Override

@@ -22,8 +22,8 @@ public class LoanTransactionReport extends AbstractReport
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        LoanTransactionReport coll = new LoanTransactionReport();
-        coll.showReport();
+        LoanTransactionReport report = new LoanTransactionReport();
+        report.showReport();
     }
 
     @Override

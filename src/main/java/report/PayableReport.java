@@ -22,8 +22,8 @@ public class PayableReport extends AbstractReport
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
 
-        PayableReport coll = new PayableReport();
-        coll.showReport();
+        PayableReport report = new PayableReport();
+        report.showReport();
     }
 
     @Override

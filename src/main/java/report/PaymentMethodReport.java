@@ -22,8 +22,8 @@ public class PaymentMethodReport extends AbstractReport
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        PaymentMethodReport coll = new PaymentMethodReport();
-        coll.showReport();
+        PaymentMethodReport report = new PaymentMethodReport();
+        report.showReport();
     }
 
     @Override

@@ -22,8 +22,8 @@ public class PayrollReport extends AbstractReport
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        PayrollReport coll = new PayrollReport();
-        coll.showReport();
+        PayrollReport report = new PayrollReport();
+        report.showReport();
     }
 
     @Override

@@ -21,8 +21,8 @@ public class ProductReport extends AbstractReport
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        ProductReport coll = new ProductReport();
-        coll.showReport();
+        ProductReport report = new ProductReport();
+        report.showReport();
     }
 
     @Override

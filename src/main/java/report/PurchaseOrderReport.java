@@ -21,8 +21,8 @@ public class PurchaseOrderReport extends AbstractReport{
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        PurchaseOrderReport coll = new PurchaseOrderReport();
-        coll.showReport();
+        PurchaseOrderReport report = new PurchaseOrderReport();
+        report.showReport();
     }
 
     @Override

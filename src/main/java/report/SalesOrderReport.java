@@ -22,8 +22,8 @@ public class SalesOrderReport extends AbstractReport
         constants.Constants.serviceName = "accountingService";
         constants.Constants.PERSISTENCE_UNIT = "accountingPU";
 
-        SalesOrderReport coll = new SalesOrderReport();
-        coll.showReport();
+        SalesOrderReport report = new SalesOrderReport();
+        report.showReport();
     }
 
     @Override
