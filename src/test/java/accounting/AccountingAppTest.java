@@ -131,7 +131,7 @@ public class AccountingAppTest {
 
     @Test
     public void e_activeWindowMenuShowsAnOpenedFormAgain() throws Exception {
-        JMenu active = (JMenu) window.getActiveMenu();
+        JMenu active = window.getActiveMenu();
         AbstractPanel glType = window.getCurrentPanel();
         click(item(active, "GL Type"));
         assertSame(glType, window.getCurrentPanel());
