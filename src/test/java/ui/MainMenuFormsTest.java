@@ -47,7 +47,7 @@ import ui.subpanel.SalesOrderItemSubPanel;
 import util.DBClient;
 
 /**
- * Opens each form of the Main menu that the first commit lacked from its menu item, and works it
+ * Opens forms of the Main menu from their menu items, and works each
  * as a user would, against a database of its own.
  */
 public class MainMenuFormsTest {

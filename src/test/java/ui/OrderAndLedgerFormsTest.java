@@ -46,9 +46,10 @@ import ui.subpanel.ProductNextOrderSubPanel;
 import util.DBClient;
 
 /**
- * The forms of the first commit, driven through their widgets and the main button bar.
+ * The order, supplier, payable, receivable, holiday, ledger, point of sale and product forms,
+ * driven through their widgets and the main button bar.
  */
-public class FirstCommitFormsTest {
+public class OrderAndLedgerFormsTest {
 
     @BeforeClass
     public static void referenceData() {
